@@ -1,0 +1,66 @@
+package com.vallelia.library.utils;
+
+import android.R;
+import android.os.AsyncTask;
+
+/**
+ * Wraps one AsyncTask and forwards the background work and the result to a TaskCallback.
+ */
+public class AsyncTaskHelper {
+    private TaskCallback callback;
+
+    private WorkerTask worker;
+
+    class WorkerTask extends AsyncTask<String, R.integer, Object> {
+        @Override
+        protected void onPreExecute() {
+            //called on main thread.
+        }
+
+        @Override
+        protected Object doInBackground(String... params) {
+            //called on background thread.
+            return runBackground(params);
+        }
+
+        protected Object runBackground(String... params) {
+            // Runs on the background thread, so callback must be set before execute.
+            return callback.doInBackground(params);
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            //called on main thread.
+            callback.onPostExecute(result);
+        }
+    }
+
+    public AsyncTaskHelper() {}
+    public AsyncTaskHelper(TaskCallback callback) {
+        this.callback = callback;
+    }
+    public AsyncTaskHelper setCallback(TaskCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+    /**
+     * Any running worker is cancelled first. Once created, the same WorkerTask instance is kept
+     * and reused by later calls.
+     */
+    public void execute(String... params) {
+        cancel(true);
+        if (worker == null) {
+            worker = new WorkerTask();
+        }
+        worker.execute(params);
+    }
+    public void cancel(boolean mayInterruptIfRunning) {
+        if (worker != null)
+            worker.cancel(mayInterruptIfRunning);
+    }
+
+    public interface TaskCallback {
+        Object doInBackground(String... params);
+        void onPostExecute(Object result);
+    }
+}
