@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table ACTIVITY_DATA.
 */
-public class ActivityDataDao extends a_2<ActivityData, Void> {
+public class ActivityDataDao extends AbstractDao<ActivityData, Void> {
 
     public static final String TABLENAME = "ACTIVITY_DATA";
 
@@ -23,17 +23,17 @@ public class ActivityDataDao extends a_2<ActivityData, Void> {
          * D_ID is not marked as a key (false). The table has no primary key, which is why the
          * DAO's key type is Void.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", false, "D_ID");
-        public final static f_2 Date = new f_2(1, long.class, "date", false, "DATE");
-        public final static f_2 ActivityData = new f_2(2, String.class, "activityData", false, "ACTIVITY_DATA");
+        public final static Property DId = new Property(0, long.class, "dId", false, "D_ID");
+        public final static Property Date = new Property(1, long.class, "date", false, "DATE");
+        public final static Property ActivityData = new Property(2, String.class, "activityData", false, "ACTIVITY_DATA");
     };
 
 
-    public ActivityDataDao(de.greenrobot.dao.a.a_2 config) {
+    public ActivityDataDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ActivityDataDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public ActivityDataDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table ANTILOST_INFOS.
 */
-public class AntilostInfosDao extends a_2<AntilostInfos, Long> {
+public class AntilostInfosDao extends AbstractDao<AntilostInfos, Long> {
 
     public static final String TABLENAME = "ANTILOST_INFOS";
 
@@ -22,22 +22,22 @@ public class AntilostInfosDao extends a_2<AntilostInfos, Long> {
         /**
          * D_ID is the primary key (true), at column 0, which matches the Long key type.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
-        public final static f_2 Mode = new f_2(1, int.class, "mode", false, "MODE");
-        public final static f_2 Rss = new f_2(2, int.class, "rss", false, "RSS");
-        public final static f_2 Anti_delay = new f_2(3, int.class, "anti_delay", false, "ANTI_DELAY");
-        public final static f_2 BattStatus = new f_2(4, int.class, "battStatus", false, "BATT_STATUS");
-        public final static f_2 Is_disconnect_anti = new f_2(5, int.class, "is_disconnect_anti", false, "IS_DISCONNECT_ANTI");
-        public final static f_2 Anti_disconnect_delay = new f_2(6, int.class, "anti_disconnect_delay", false, "ANTI_DISCONNECT_DELAY");
-        public final static f_2 Repetitions = new f_2(7, int.class, "repetitions", false, "REPETITIONS");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
+        public final static Property Mode = new Property(1, int.class, "mode", false, "MODE");
+        public final static Property Rss = new Property(2, int.class, "rss", false, "RSS");
+        public final static Property Anti_delay = new Property(3, int.class, "anti_delay", false, "ANTI_DELAY");
+        public final static Property BattStatus = new Property(4, int.class, "battStatus", false, "BATT_STATUS");
+        public final static Property Is_disconnect_anti = new Property(5, int.class, "is_disconnect_anti", false, "IS_DISCONNECT_ANTI");
+        public final static Property Anti_disconnect_delay = new Property(6, int.class, "anti_disconnect_delay", false, "ANTI_DISCONNECT_DELAY");
+        public final static Property Repetitions = new Property(7, int.class, "repetitions", false, "REPETITIONS");
     };
 
 
-    public AntilostInfosDao(de.greenrobot.dao.a.a_2 config) {
+    public AntilostInfosDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public AntilostInfosDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public AntilostInfosDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -2,8 +2,8 @@ package com.solmeza.multi.nativedatabase;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.greenrobot.dao.a.a_2;
-import de.greenrobot.dao.c_2;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import java.util.Map;
@@ -11,37 +11,37 @@ import java.util.Map;
 /**
  * Master of DAO: knows all DAOs.
 */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * Each config field pairs with the DAO field of the same stem. All are final and set only in
      * the constructor, so a new table needs a config field, a DAO field, a config step, a DAO
      * construction and a line in clear().
      */
-    private final a_2 alarmNotifyDaoConfig;
-    private final a_2 userinfosDaoConfig;
-    private final a_2 basicInfosDaoConfig;
-    private final a_2 userDeivceDaoConfig;
-    private final a_2 antilostInfosDaoConfig;
-    private final a_2 realTimeHealthDataDaoConfig;
-    private final a_2 healthSportDaoConfig;
-    private final a_2 healthSportItemDaoConfig;
-    private final a_2 healthSleepDaoConfig;
-    private final a_2 healthSleepItemDaoConfig;
-    private final a_2 healthHeartRateDaoConfig;
-    private final a_2 healthHeartRateItemDaoConfig;
-    private final a_2 findPhoneOnOffDaoConfig;
-    private final a_2 functionInfosDaoConfig;
-    private final a_2 noticeOnOffDaoConfig;
-    private final a_2 displayModeDaoConfig;
-    private final a_2 doNotDisturbDaoConfig;
-    private final a_2 musicOnoffDaoConfig;
-    private final a_2 heartRateIntervalDaoConfig;
-    private final a_2 handParamDaoConfig;
-    private final a_2 activityDataDaoConfig;
-    private final a_2 healthBloodPressedDaoConfig;
-    private final a_2 healthBloodPressedItemDaoConfig;
-    private final a_2 healthBloodPressedItemAvgDaoConfig;
+    private final DaoConfig alarmNotifyDaoConfig;
+    private final DaoConfig userinfosDaoConfig;
+    private final DaoConfig basicInfosDaoConfig;
+    private final DaoConfig userDeivceDaoConfig;
+    private final DaoConfig antilostInfosDaoConfig;
+    private final DaoConfig realTimeHealthDataDaoConfig;
+    private final DaoConfig healthSportDaoConfig;
+    private final DaoConfig healthSportItemDaoConfig;
+    private final DaoConfig healthSleepDaoConfig;
+    private final DaoConfig healthSleepItemDaoConfig;
+    private final DaoConfig healthHeartRateDaoConfig;
+    private final DaoConfig healthHeartRateItemDaoConfig;
+    private final DaoConfig findPhoneOnOffDaoConfig;
+    private final DaoConfig functionInfosDaoConfig;
+    private final DaoConfig noticeOnOffDaoConfig;
+    private final DaoConfig displayModeDaoConfig;
+    private final DaoConfig doNotDisturbDaoConfig;
+    private final DaoConfig musicOnoffDaoConfig;
+    private final DaoConfig heartRateIntervalDaoConfig;
+    private final DaoConfig handParamDaoConfig;
+    private final DaoConfig activityDataDaoConfig;
+    private final DaoConfig healthBloodPressedDaoConfig;
+    private final DaoConfig healthBloodPressedItemDaoConfig;
+    private final DaoConfig healthBloodPressedItemAvgDaoConfig;
 
     private final AlarmNotifyDao alarmNotifyDao;
     private final UserinfosDao userinfosDao;
@@ -69,91 +69,91 @@ public class DaoSession extends c_2 {
     private final HealthBloodPressedItemAvgDao healthBloodPressedItemAvgDao;
 
     /**
-     * The map is keyed by DAO classes, which extend de.greenrobot.dao.a_2, while its values and
-     * the config fields are the imported de.greenrobot.dao.a.a_2; the fully qualified name keeps
+     * The map is keyed by DAO classes, which extend de.greenrobot.dao.AbstractDao, while its values and
+     * the config fields are the imported de.greenrobot.dao.internal.DaoConfig; the fully qualified name keeps
      * the two apart. Every DAO class looked up below must be a key: Map.get returns null for a
-     * missing key, and the .a() after it then throws NullPointerException.
+     * missing key, and the .clone() after it then throws NullPointerException.
      */
-    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends de.greenrobot.dao.a_2<?, ?>>, a_2>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends de.greenrobot.dao.AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         // Java requires the superclass call first; no field of this class holds db.
         super(db);
 
-        // The DAO receives the value returned by a() on the map entry, and a(type) is applied to
+        // The DAO receives the value returned by clone() on the map entry, and initIdentityScope(type) is applied to
         // that value; the same type goes to all 24 configs.
-        alarmNotifyDaoConfig = daoConfigMap.get(AlarmNotifyDao.class).a();
-        alarmNotifyDaoConfig.a(type);
+        alarmNotifyDaoConfig = daoConfigMap.get(AlarmNotifyDao.class).clone();
+        alarmNotifyDaoConfig.initIdentityScope(type);
 
-        userinfosDaoConfig = daoConfigMap.get(UserinfosDao.class).a();
-        userinfosDaoConfig.a(type);
+        userinfosDaoConfig = daoConfigMap.get(UserinfosDao.class).clone();
+        userinfosDaoConfig.initIdentityScope(type);
 
-        basicInfosDaoConfig = daoConfigMap.get(BasicInfosDao.class).a();
-        basicInfosDaoConfig.a(type);
+        basicInfosDaoConfig = daoConfigMap.get(BasicInfosDao.class).clone();
+        basicInfosDaoConfig.initIdentityScope(type);
 
-        userDeivceDaoConfig = daoConfigMap.get(UserDeivceDao.class).a();
-        userDeivceDaoConfig.a(type);
+        userDeivceDaoConfig = daoConfigMap.get(UserDeivceDao.class).clone();
+        userDeivceDaoConfig.initIdentityScope(type);
 
-        antilostInfosDaoConfig = daoConfigMap.get(AntilostInfosDao.class).a();
-        antilostInfosDaoConfig.a(type);
+        antilostInfosDaoConfig = daoConfigMap.get(AntilostInfosDao.class).clone();
+        antilostInfosDaoConfig.initIdentityScope(type);
 
-        realTimeHealthDataDaoConfig = daoConfigMap.get(RealTimeHealthDataDao.class).a();
-        realTimeHealthDataDaoConfig.a(type);
+        realTimeHealthDataDaoConfig = daoConfigMap.get(RealTimeHealthDataDao.class).clone();
+        realTimeHealthDataDaoConfig.initIdentityScope(type);
 
-        healthSportDaoConfig = daoConfigMap.get(HealthSportDao.class).a();
-        healthSportDaoConfig.a(type);
+        healthSportDaoConfig = daoConfigMap.get(HealthSportDao.class).clone();
+        healthSportDaoConfig.initIdentityScope(type);
 
-        healthSportItemDaoConfig = daoConfigMap.get(HealthSportItemDao.class).a();
-        healthSportItemDaoConfig.a(type);
+        healthSportItemDaoConfig = daoConfigMap.get(HealthSportItemDao.class).clone();
+        healthSportItemDaoConfig.initIdentityScope(type);
 
         // The class healthSleepDao has the same name as the field. In a class literal or after
         // new, Java reads the name as the type, so these lines refer to the class.
-        healthSleepDaoConfig = daoConfigMap.get(healthSleepDao.class).a();
-        healthSleepDaoConfig.a(type);
+        healthSleepDaoConfig = daoConfigMap.get(healthSleepDao.class).clone();
+        healthSleepDaoConfig.initIdentityScope(type);
 
-        healthSleepItemDaoConfig = daoConfigMap.get(healthSleepItemDao.class).a();
-        healthSleepItemDaoConfig.a(type);
+        healthSleepItemDaoConfig = daoConfigMap.get(healthSleepItemDao.class).clone();
+        healthSleepItemDaoConfig.initIdentityScope(type);
 
-        healthHeartRateDaoConfig = daoConfigMap.get(HealthHeartRateDao.class).a();
-        healthHeartRateDaoConfig.a(type);
+        healthHeartRateDaoConfig = daoConfigMap.get(HealthHeartRateDao.class).clone();
+        healthHeartRateDaoConfig.initIdentityScope(type);
 
-        healthHeartRateItemDaoConfig = daoConfigMap.get(HealthHeartRateItemDao.class).a();
-        healthHeartRateItemDaoConfig.a(type);
+        healthHeartRateItemDaoConfig = daoConfigMap.get(HealthHeartRateItemDao.class).clone();
+        healthHeartRateItemDaoConfig.initIdentityScope(type);
 
-        findPhoneOnOffDaoConfig = daoConfigMap.get(FindPhoneOnOffDao.class).a();
-        findPhoneOnOffDaoConfig.a(type);
+        findPhoneOnOffDaoConfig = daoConfigMap.get(FindPhoneOnOffDao.class).clone();
+        findPhoneOnOffDaoConfig.initIdentityScope(type);
 
-        functionInfosDaoConfig = daoConfigMap.get(FunctionInfosDao.class).a();
-        functionInfosDaoConfig.a(type);
+        functionInfosDaoConfig = daoConfigMap.get(FunctionInfosDao.class).clone();
+        functionInfosDaoConfig.initIdentityScope(type);
 
-        noticeOnOffDaoConfig = daoConfigMap.get(NoticeOnOffDao.class).a();
-        noticeOnOffDaoConfig.a(type);
+        noticeOnOffDaoConfig = daoConfigMap.get(NoticeOnOffDao.class).clone();
+        noticeOnOffDaoConfig.initIdentityScope(type);
 
-        displayModeDaoConfig = daoConfigMap.get(DisplayModeDao.class).a();
-        displayModeDaoConfig.a(type);
+        displayModeDaoConfig = daoConfigMap.get(DisplayModeDao.class).clone();
+        displayModeDaoConfig.initIdentityScope(type);
 
-        doNotDisturbDaoConfig = daoConfigMap.get(DoNotDisturbDao.class).a();
-        doNotDisturbDaoConfig.a(type);
+        doNotDisturbDaoConfig = daoConfigMap.get(DoNotDisturbDao.class).clone();
+        doNotDisturbDaoConfig.initIdentityScope(type);
 
-        musicOnoffDaoConfig = daoConfigMap.get(MusicOnoffDao.class).a();
-        musicOnoffDaoConfig.a(type);
+        musicOnoffDaoConfig = daoConfigMap.get(MusicOnoffDao.class).clone();
+        musicOnoffDaoConfig.initIdentityScope(type);
 
-        heartRateIntervalDaoConfig = daoConfigMap.get(HeartRateIntervalDao.class).a();
-        heartRateIntervalDaoConfig.a(type);
+        heartRateIntervalDaoConfig = daoConfigMap.get(HeartRateIntervalDao.class).clone();
+        heartRateIntervalDaoConfig.initIdentityScope(type);
 
-        handParamDaoConfig = daoConfigMap.get(HandParamDao.class).a();
-        handParamDaoConfig.a(type);
+        handParamDaoConfig = daoConfigMap.get(HandParamDao.class).clone();
+        handParamDaoConfig.initIdentityScope(type);
 
-        activityDataDaoConfig = daoConfigMap.get(ActivityDataDao.class).a();
-        activityDataDaoConfig.a(type);
+        activityDataDaoConfig = daoConfigMap.get(ActivityDataDao.class).clone();
+        activityDataDaoConfig.initIdentityScope(type);
 
-        healthBloodPressedDaoConfig = daoConfigMap.get(HealthBloodPressedDao.class).a();
-        healthBloodPressedDaoConfig.a(type);
+        healthBloodPressedDaoConfig = daoConfigMap.get(HealthBloodPressedDao.class).clone();
+        healthBloodPressedDaoConfig.initIdentityScope(type);
 
-        healthBloodPressedItemDaoConfig = daoConfigMap.get(HealthBloodPressedItemDao.class).a();
-        healthBloodPressedItemDaoConfig.a(type);
+        healthBloodPressedItemDaoConfig = daoConfigMap.get(HealthBloodPressedItemDao.class).clone();
+        healthBloodPressedItemDaoConfig.initIdentityScope(type);
 
-        healthBloodPressedItemAvgDaoConfig = daoConfigMap.get(HealthBloodPressedItemAvgDao.class).a();
-        healthBloodPressedItemAvgDaoConfig.a(type);
+        healthBloodPressedItemAvgDaoConfig = daoConfigMap.get(HealthBloodPressedItemAvgDao.class).clone();
+        healthBloodPressedItemAvgDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config is set, because each takes its final config
         // field. Each also receives this while the later DAO fields and the registrations below
@@ -211,34 +211,34 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Runs b().a() on all 24 configs, healthBloodPressedItemAvgDaoConfig included, in construction
+     * Runs getIdentityScope().clear() on all 24 configs, healthBloodPressedItemAvgDaoConfig included, in construction
      * order. No field is reassigned, so the getters return the same DAO instances afterwards.
      */
     public void clear() {
-        alarmNotifyDaoConfig.b().a();
-        userinfosDaoConfig.b().a();
-        basicInfosDaoConfig.b().a();
-        userDeivceDaoConfig.b().a();
-        antilostInfosDaoConfig.b().a();
-        realTimeHealthDataDaoConfig.b().a();
-        healthSportDaoConfig.b().a();
-        healthSportItemDaoConfig.b().a();
-        healthSleepDaoConfig.b().a();
-        healthSleepItemDaoConfig.b().a();
-        healthHeartRateDaoConfig.b().a();
-        healthHeartRateItemDaoConfig.b().a();
-        findPhoneOnOffDaoConfig.b().a();
-        functionInfosDaoConfig.b().a();
-        noticeOnOffDaoConfig.b().a();
-        displayModeDaoConfig.b().a();
-        doNotDisturbDaoConfig.b().a();
-        musicOnoffDaoConfig.b().a();
-        heartRateIntervalDaoConfig.b().a();
-        handParamDaoConfig.b().a();
-        activityDataDaoConfig.b().a();
-        healthBloodPressedDaoConfig.b().a();
-        healthBloodPressedItemDaoConfig.b().a();
-        healthBloodPressedItemAvgDaoConfig.b().a();
+        alarmNotifyDaoConfig.getIdentityScope().clear();
+        userinfosDaoConfig.getIdentityScope().clear();
+        basicInfosDaoConfig.getIdentityScope().clear();
+        userDeivceDaoConfig.getIdentityScope().clear();
+        antilostInfosDaoConfig.getIdentityScope().clear();
+        realTimeHealthDataDaoConfig.getIdentityScope().clear();
+        healthSportDaoConfig.getIdentityScope().clear();
+        healthSportItemDaoConfig.getIdentityScope().clear();
+        healthSleepDaoConfig.getIdentityScope().clear();
+        healthSleepItemDaoConfig.getIdentityScope().clear();
+        healthHeartRateDaoConfig.getIdentityScope().clear();
+        healthHeartRateItemDaoConfig.getIdentityScope().clear();
+        findPhoneOnOffDaoConfig.getIdentityScope().clear();
+        functionInfosDaoConfig.getIdentityScope().clear();
+        noticeOnOffDaoConfig.getIdentityScope().clear();
+        displayModeDaoConfig.getIdentityScope().clear();
+        doNotDisturbDaoConfig.getIdentityScope().clear();
+        musicOnoffDaoConfig.getIdentityScope().clear();
+        heartRateIntervalDaoConfig.getIdentityScope().clear();
+        handParamDaoConfig.getIdentityScope().clear();
+        activityDataDaoConfig.getIdentityScope().clear();
+        healthBloodPressedDaoConfig.getIdentityScope().clear();
+        healthBloodPressedItemDaoConfig.getIdentityScope().clear();
+        healthBloodPressedItemAvgDaoConfig.getIdentityScope().clear();
     }
 
     /**

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "DISPLAY_MODE".
 */
-public class DisplayModeDao extends a_2<DisplayMode, Long> {
+public class DisplayModeDao extends AbstractDao<DisplayMode, Long> {
 
     public static final String TABLENAME = "DISPLAY_MODE";
 
@@ -23,15 +23,15 @@ public class DisplayModeDao extends a_2<DisplayMode, Long> {
          * The first argument is the column position: D_ID is 0 and MODE is 1. These match the
          * column order in createTable and the cursor offsets in readEntity.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
-        public final static f_2 Mode = new f_2(1, int.class, "mode", false, "MODE");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
+        public final static Property Mode = new Property(1, int.class, "mode", false, "MODE");
     }
 
-    public DisplayModeDao(de.greenrobot.dao.a.a_2 config) {
+    public DisplayModeDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DisplayModeDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public DisplayModeDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

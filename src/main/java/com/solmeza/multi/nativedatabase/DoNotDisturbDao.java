@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "DO_NOT_DISTURB".
 */
-public class DoNotDisturbDao extends a_2<DoNotDisturb, Long> {
+public class DoNotDisturbDao extends AbstractDao<DoNotDisturb, Long> {
 
     public static final String TABLENAME = "DO_NOT_DISTURB";
 
@@ -19,23 +19,23 @@ public class DoNotDisturbDao extends a_2<DoNotDisturb, Long> {
      * Can be used for referencing column names.
     */
     public static class Properties {
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
         /**
          * OnOFf is a boolean kept in the INTEGER column ON_OFF. The positions 0 to 5 here are the
          * cursor offsets, and each bind index is one higher.
          */
-        public final static f_2 OnOFf = new f_2(1, boolean.class, "onOFf", false, "ON_OFF");
-        public final static f_2 StartHour = new f_2(2, int.class, "startHour", false, "START_HOUR");
-        public final static f_2 StartMinute = new f_2(3, int.class, "startMinute", false, "START_MINUTE");
-        public final static f_2 EndHour = new f_2(4, int.class, "endHour", false, "END_HOUR");
-        public final static f_2 EndMinute = new f_2(5, int.class, "endMinute", false, "END_MINUTE");
+        public final static Property OnOFf = new Property(1, boolean.class, "onOFf", false, "ON_OFF");
+        public final static Property StartHour = new Property(2, int.class, "startHour", false, "START_HOUR");
+        public final static Property StartMinute = new Property(3, int.class, "startMinute", false, "START_MINUTE");
+        public final static Property EndHour = new Property(4, int.class, "endHour", false, "END_HOUR");
+        public final static Property EndMinute = new Property(5, int.class, "endMinute", false, "END_MINUTE");
     }
 
-    public DoNotDisturbDao(de.greenrobot.dao.a.a_2 config) {
+    public DoNotDisturbDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DoNotDisturbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public DoNotDisturbDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

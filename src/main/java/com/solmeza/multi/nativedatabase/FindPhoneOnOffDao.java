@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "FIND_PHONE_ON_OFF".
 */
-public class FindPhoneOnOffDao extends a_2<FindPhoneOnOff, Long> {
+public class FindPhoneOnOffDao extends AbstractDao<FindPhoneOnOff, Long> {
 
     public static final String TABLENAME = "FIND_PHONE_ON_OFF";
 
@@ -23,15 +23,15 @@ public class FindPhoneOnOffDao extends a_2<FindPhoneOnOff, Long> {
          * Position 0 is D_ID and position 1 is ON_OFF. These match the createTable order and the
          * readEntity offsets; bind indexes are one higher.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
-        public final static f_2 OnOff = new f_2(1, boolean.class, "onOff", false, "ON_OFF");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
+        public final static Property OnOff = new Property(1, boolean.class, "onOff", false, "ON_OFF");
     }
 
-    public FindPhoneOnOffDao(de.greenrobot.dao.a.a_2 config) {
+    public FindPhoneOnOffDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public FindPhoneOnOffDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public FindPhoneOnOffDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

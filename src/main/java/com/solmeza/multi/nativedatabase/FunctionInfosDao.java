@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "FUNCTION_INFOS".
 */
-public class FunctionInfosDao extends a_2<FunctionInfos, Long> {
+public class FunctionInfosDao extends AbstractDao<FunctionInfos, Long> {
 
     /**
      * TABLENAME must equal the quoted table name in createTable and dropTable, which repeat the
@@ -28,66 +28,66 @@ public class FunctionInfosDao extends a_2<FunctionInfos, Long> {
          * createTable and the cursor offset in readEntity, and is one less than the bind index in
          * bindValues. D_ID is the only entry passed true, and it is the primary key column.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
-        public final static f_2 StepCalculation = new f_2(1, boolean.class, "stepCalculation", false, "STEP_CALCULATION");
-        public final static f_2 SleepMonitor = new f_2(2, boolean.class, "sleepMonitor", false, "SLEEP_MONITOR");
-        public final static f_2 SingleSport = new f_2(3, boolean.class, "singleSport", false, "SINGLE_SPORT");
-        public final static f_2 RealtimeData = new f_2(4, boolean.class, "realtimeData", false, "REALTIME_DATA");
-        public final static f_2 DeviceUpdate = new f_2(5, boolean.class, "deviceUpdate", false, "DEVICE_UPDATE");
-        public final static f_2 HeartRate = new f_2(6, boolean.class, "heartRate", false, "HEART_RATE");
-        public final static f_2 Ancs = new f_2(7, boolean.class, "ancs", false, "ANCS");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
+        public final static Property StepCalculation = new Property(1, boolean.class, "stepCalculation", false, "STEP_CALCULATION");
+        public final static Property SleepMonitor = new Property(2, boolean.class, "sleepMonitor", false, "SLEEP_MONITOR");
+        public final static Property SingleSport = new Property(3, boolean.class, "singleSport", false, "SINGLE_SPORT");
+        public final static Property RealtimeData = new Property(4, boolean.class, "realtimeData", false, "REALTIME_DATA");
+        public final static Property DeviceUpdate = new Property(5, boolean.class, "deviceUpdate", false, "DEVICE_UPDATE");
+        public final static Property HeartRate = new Property(6, boolean.class, "heartRate", false, "HEART_RATE");
+        public final static Property Ancs = new Property(7, boolean.class, "ancs", false, "ANCS");
         /**
          * ALARM_COUNT is the only int among positions 1 to 47; every other entry there is a
          * boolean stored as INTEGER.
          */
-        public final static f_2 AlarmCount = new f_2(8, int.class, "alarmCount", false, "ALARM_COUNT");
-        public final static f_2 AlarmWakeUp = new f_2(9, boolean.class, "alarmWakeUp", false, "ALARM_WAKE_UP");
-        public final static f_2 AlarmSleep = new f_2(10, boolean.class, "alarmSleep", false, "ALARM_SLEEP");
-        public final static f_2 AlarmSport = new f_2(11, boolean.class, "alarmSport", false, "ALARM_SPORT");
-        public final static f_2 AlarmMedicine = new f_2(12, boolean.class, "alarmMedicine", false, "ALARM_MEDICINE");
-        public final static f_2 AlarmDating = new f_2(13, boolean.class, "alarmDating", false, "ALARM_DATING");
-        public final static f_2 AlarmParty = new f_2(14, boolean.class, "alarmParty", false, "ALARM_PARTY");
-        public final static f_2 AlarmMetting = new f_2(15, boolean.class, "alarmMetting", false, "ALARM_METTING");
-        public final static f_2 AlarmCustom = new f_2(16, boolean.class, "alarmCustom", false, "ALARM_CUSTOM");
-        public final static f_2 BleControlTakePhoto = new f_2(17, boolean.class, "bleControlTakePhoto", false, "BLE_CONTROL_TAKE_PHOTO");
-        public final static f_2 BleControlMusic = new f_2(18, boolean.class, "bleControlMusic", false, "BLE_CONTROL_MUSIC");
-        public final static f_2 Calling = new f_2(19, boolean.class, "calling", false, "CALLING");
-        public final static f_2 CallingContact = new f_2(20, boolean.class, "callingContact", false, "CALLING_CONTACT");
-        public final static f_2 CallingNum = new f_2(21, boolean.class, "callingNum", false, "CALLING_NUM");
-        public final static f_2 NoticeMessage = new f_2(22, boolean.class, "noticeMessage", false, "NOTICE_MESSAGE");
-        public final static f_2 Notice = new f_2(23, boolean.class, "notice", false, "NOTICE");
-        public final static f_2 NoticeEmail = new f_2(24, boolean.class, "noticeEmail", false, "NOTICE_EMAIL");
-        public final static f_2 NoticeQQ = new f_2(25, boolean.class, "noticeQQ", false, "NOTICE_QQ");
-        public final static f_2 NoticeWeixin = new f_2(26, boolean.class, "noticeWeixin", false, "NOTICE_WEIXIN");
-        public final static f_2 NoticeSinaWeibo = new f_2(27, boolean.class, "noticeSinaWeibo", false, "NOTICE_SINA_WEIBO");
-        public final static f_2 NoticeFacebook = new f_2(28, boolean.class, "noticeFacebook", false, "NOTICE_FACEBOOK");
-        public final static f_2 NoticeTwitter = new f_2(29, boolean.class, "noticeTwitter", false, "NOTICE_TWITTER");
-        public final static f_2 Whatsapp = new f_2(30, boolean.class, "whatsapp", false, "WHATSAPP");
-        public final static f_2 Messengre = new f_2(31, boolean.class, "messengre", false, "MESSENGRE");
-        public final static f_2 Instagram = new f_2(32, boolean.class, "instagram", false, "INSTAGRAM");
-        public final static f_2 Linked_in = new f_2(33, boolean.class, "linked_in", false, "LINKED_IN");
-        public final static f_2 Sedentariness = new f_2(34, boolean.class, "sedentariness", false, "SEDENTARINESS");
-        public final static f_2 Antilost = new f_2(35, boolean.class, "antilost", false, "ANTILOST");
-        public final static f_2 OnetouchCalling = new f_2(36, boolean.class, "onetouchCalling", false, "ONETOUCH_CALLING");
-        public final static f_2 FindPhone = new f_2(37, boolean.class, "findPhone", false, "FIND_PHONE");
-        public final static f_2 FindDevice = new f_2(38, boolean.class, "findDevice", false, "FIND_DEVICE");
-        public final static f_2 DefaultConfig = new f_2(39, boolean.class, "defaultConfig", false, "DEFAULT_CONFIG");
-        public final static f_2 UpHandGestrue = new f_2(40, boolean.class, "upHandGestrue", false, "UP_HAND_GESTRUE");
-        public final static f_2 StaticHR = new f_2(41, boolean.class, "staticHR", false, "STATIC_HR");
-        public final static f_2 DoNotDisturb = new f_2(42, boolean.class, "doNotDisturb", false, "DO_NOT_DISTURB");
-        public final static f_2 DisplayMode = new f_2(43, boolean.class, "displayMode", false, "DISPLAY_MODE");
-        public final static f_2 HeartRateMonitor = new f_2(44, boolean.class, "heartRateMonitor", false, "HEART_RATE_MONITOR");
-        public final static f_2 TipInfoContact = new f_2(45, boolean.class, "tipInfoContact", false, "TIP_INFO_CONTACT");
-        public final static f_2 TipInfoNum = new f_2(46, boolean.class, "tipInfoNum", false, "TIP_INFO_NUM");
-        public final static f_2 TipInfoContent = new f_2(47, boolean.class, "tipInfoContent", false, "TIP_INFO_CONTENT");
+        public final static Property AlarmCount = new Property(8, int.class, "alarmCount", false, "ALARM_COUNT");
+        public final static Property AlarmWakeUp = new Property(9, boolean.class, "alarmWakeUp", false, "ALARM_WAKE_UP");
+        public final static Property AlarmSleep = new Property(10, boolean.class, "alarmSleep", false, "ALARM_SLEEP");
+        public final static Property AlarmSport = new Property(11, boolean.class, "alarmSport", false, "ALARM_SPORT");
+        public final static Property AlarmMedicine = new Property(12, boolean.class, "alarmMedicine", false, "ALARM_MEDICINE");
+        public final static Property AlarmDating = new Property(13, boolean.class, "alarmDating", false, "ALARM_DATING");
+        public final static Property AlarmParty = new Property(14, boolean.class, "alarmParty", false, "ALARM_PARTY");
+        public final static Property AlarmMetting = new Property(15, boolean.class, "alarmMetting", false, "ALARM_METTING");
+        public final static Property AlarmCustom = new Property(16, boolean.class, "alarmCustom", false, "ALARM_CUSTOM");
+        public final static Property BleControlTakePhoto = new Property(17, boolean.class, "bleControlTakePhoto", false, "BLE_CONTROL_TAKE_PHOTO");
+        public final static Property BleControlMusic = new Property(18, boolean.class, "bleControlMusic", false, "BLE_CONTROL_MUSIC");
+        public final static Property Calling = new Property(19, boolean.class, "calling", false, "CALLING");
+        public final static Property CallingContact = new Property(20, boolean.class, "callingContact", false, "CALLING_CONTACT");
+        public final static Property CallingNum = new Property(21, boolean.class, "callingNum", false, "CALLING_NUM");
+        public final static Property NoticeMessage = new Property(22, boolean.class, "noticeMessage", false, "NOTICE_MESSAGE");
+        public final static Property Notice = new Property(23, boolean.class, "notice", false, "NOTICE");
+        public final static Property NoticeEmail = new Property(24, boolean.class, "noticeEmail", false, "NOTICE_EMAIL");
+        public final static Property NoticeQQ = new Property(25, boolean.class, "noticeQQ", false, "NOTICE_QQ");
+        public final static Property NoticeWeixin = new Property(26, boolean.class, "noticeWeixin", false, "NOTICE_WEIXIN");
+        public final static Property NoticeSinaWeibo = new Property(27, boolean.class, "noticeSinaWeibo", false, "NOTICE_SINA_WEIBO");
+        public final static Property NoticeFacebook = new Property(28, boolean.class, "noticeFacebook", false, "NOTICE_FACEBOOK");
+        public final static Property NoticeTwitter = new Property(29, boolean.class, "noticeTwitter", false, "NOTICE_TWITTER");
+        public final static Property Whatsapp = new Property(30, boolean.class, "whatsapp", false, "WHATSAPP");
+        public final static Property Messengre = new Property(31, boolean.class, "messengre", false, "MESSENGRE");
+        public final static Property Instagram = new Property(32, boolean.class, "instagram", false, "INSTAGRAM");
+        public final static Property Linked_in = new Property(33, boolean.class, "linked_in", false, "LINKED_IN");
+        public final static Property Sedentariness = new Property(34, boolean.class, "sedentariness", false, "SEDENTARINESS");
+        public final static Property Antilost = new Property(35, boolean.class, "antilost", false, "ANTILOST");
+        public final static Property OnetouchCalling = new Property(36, boolean.class, "onetouchCalling", false, "ONETOUCH_CALLING");
+        public final static Property FindPhone = new Property(37, boolean.class, "findPhone", false, "FIND_PHONE");
+        public final static Property FindDevice = new Property(38, boolean.class, "findDevice", false, "FIND_DEVICE");
+        public final static Property DefaultConfig = new Property(39, boolean.class, "defaultConfig", false, "DEFAULT_CONFIG");
+        public final static Property UpHandGestrue = new Property(40, boolean.class, "upHandGestrue", false, "UP_HAND_GESTRUE");
+        public final static Property StaticHR = new Property(41, boolean.class, "staticHR", false, "STATIC_HR");
+        public final static Property DoNotDisturb = new Property(42, boolean.class, "doNotDisturb", false, "DO_NOT_DISTURB");
+        public final static Property DisplayMode = new Property(43, boolean.class, "displayMode", false, "DISPLAY_MODE");
+        public final static Property HeartRateMonitor = new Property(44, boolean.class, "heartRateMonitor", false, "HEART_RATE_MONITOR");
+        public final static Property TipInfoContact = new Property(45, boolean.class, "tipInfoContact", false, "TIP_INFO_CONTACT");
+        public final static Property TipInfoNum = new Property(46, boolean.class, "tipInfoNum", false, "TIP_INFO_NUM");
+        public final static Property TipInfoContent = new Property(47, boolean.class, "tipInfoContent", false, "TIP_INFO_CONTENT");
     };
 
 
-    public FunctionInfosDao(de.greenrobot.dao.a.a_2 config) {
+    public FunctionInfosDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public FunctionInfosDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public FunctionInfosDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

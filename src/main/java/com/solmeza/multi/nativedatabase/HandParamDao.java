@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "HAND_PARAM".
 */
-public class HandParamDao extends a_2<HandParam, Long> {
+public class HandParamDao extends AbstractDao<HandParam, Long> {
 
     /**
      * Must equal the quoted table name used literally in createTable and dropTable.
@@ -26,16 +26,16 @@ public class HandParamDao extends a_2<HandParam, Long> {
          * Positions 0 and 1 match the column order in createTable and the cursor offsets in
          * readEntity.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
-        public final static f_2 Hand = new f_2(1, int.class, "hand", false, "HAND");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
+        public final static Property Hand = new Property(1, int.class, "hand", false, "HAND");
     };
 
 
-    public HandParamDao(de.greenrobot.dao.a.a_2 config) {
+    public HandParamDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HandParamDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public HandParamDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

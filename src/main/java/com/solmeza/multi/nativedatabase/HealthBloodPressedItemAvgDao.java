@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "HEALTH_BLOOD_PRESSED_ITEM_AVG".
 */
-public class HealthBloodPressedItemAvgDao extends a_2<HealthBloodPressedItemAvg, Void> {
+public class HealthBloodPressedItemAvgDao extends AbstractDao<HealthBloodPressedItemAvg, Void> {
 
     public static final String TABLENAME = "HEALTH_BLOOD_PRESSED_ITEM_AVG";
 
@@ -22,18 +22,18 @@ public class HealthBloodPressedItemAvgDao extends a_2<HealthBloodPressedItemAvg,
          * Indices 0–3 follow the column order in createTable and the cursor offsets in readEntity.
          * Add or reorder columns in all of these together.
          */
-        public final static f_2 HealthBloodPressedItemAvgId = new f_2(0, long.class, "healthBloodPressedItemAvgId", false, "HEALTH_BLOOD_PRESSED_ITEM_AVG_ID");
-        public final static f_2 Dias_blood_avg = new f_2(1, Integer.class, "dias_blood_avg", false, "DIAS_BLOOD_AVG");
-        public final static f_2 Sys_blood_avg = new f_2(2, Integer.class, "sys_blood_avg", false, "SYS_BLOOD_AVG");
-        public final static f_2 Date = new f_2(3, java.util.Date.class, "date", false, "DATE");
+        public final static Property HealthBloodPressedItemAvgId = new Property(0, long.class, "healthBloodPressedItemAvgId", false, "HEALTH_BLOOD_PRESSED_ITEM_AVG_ID");
+        public final static Property Dias_blood_avg = new Property(1, Integer.class, "dias_blood_avg", false, "DIAS_BLOOD_AVG");
+        public final static Property Sys_blood_avg = new Property(2, Integer.class, "sys_blood_avg", false, "SYS_BLOOD_AVG");
+        public final static Property Date = new Property(3, java.util.Date.class, "date", false, "DATE");
     }
 
 
-    public HealthBloodPressedItemAvgDao(de.greenrobot.dao.a.a_2 config) {
+    public HealthBloodPressedItemAvgDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HealthBloodPressedItemAvgDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public HealthBloodPressedItemAvgDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "HEALTH_BLOOD_PRESSED_ITEM".
 */
-public class HealthBloodPressedItemDao extends a_2<HealthBloodPressedItem, Void> {
+public class HealthBloodPressedItemDao extends AbstractDao<HealthBloodPressedItem, Void> {
 
     public static final String TABLENAME = "HEALTH_BLOOD_PRESSED_ITEM";
 
@@ -22,21 +22,21 @@ public class HealthBloodPressedItemDao extends a_2<HealthBloodPressedItem, Void>
          * Indices 0–6 follow the column order in createTable, the bind positions (index + 1) and
          * the cursor offsets. Change all of them together.
          */
-        public final static f_2 BloodPressedDataItemId = new f_2(0, long.class, "bloodPressedDataItemId", false, "BLOOD_PRESSED_DATA_ITEM_ID");
-        public final static f_2 IsUpload = new f_2(1, Boolean.class, "isUpload", false, "IS_UPLOAD");
-        public final static f_2 Offset = new f_2(2, Integer.class, "offset", false, "OFFSET");
-        public final static f_2 Dias_blood = new f_2(3, Integer.class, "dias_blood", false, "DIAS_BLOOD");
-        public final static f_2 Sys_blood = new f_2(4, Integer.class, "sys_blood", false, "SYS_BLOOD");
-        public final static f_2 Is_app_save = new f_2(5, Boolean.class, "is_app_save", false, "IS_APP_SAVE");
-        public final static f_2 Date = new f_2(6, java.util.Date.class, "date", false, "DATE");
+        public final static Property BloodPressedDataItemId = new Property(0, long.class, "bloodPressedDataItemId", false, "BLOOD_PRESSED_DATA_ITEM_ID");
+        public final static Property IsUpload = new Property(1, Boolean.class, "isUpload", false, "IS_UPLOAD");
+        public final static Property Offset = new Property(2, Integer.class, "offset", false, "OFFSET");
+        public final static Property Dias_blood = new Property(3, Integer.class, "dias_blood", false, "DIAS_BLOOD");
+        public final static Property Sys_blood = new Property(4, Integer.class, "sys_blood", false, "SYS_BLOOD");
+        public final static Property Is_app_save = new Property(5, Boolean.class, "is_app_save", false, "IS_APP_SAVE");
+        public final static Property Date = new Property(6, java.util.Date.class, "date", false, "DATE");
     }
 
 
-    public HealthBloodPressedItemDao(de.greenrobot.dao.a.a_2 config) {
+    public HealthBloodPressedItemDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HealthBloodPressedItemDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public HealthBloodPressedItemDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

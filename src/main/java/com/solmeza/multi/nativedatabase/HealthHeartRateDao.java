@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "HEALTH_HEART_RATE".
 */
-public class HealthHeartRateDao extends a_2<HealthHeartRate, Void> {
+public class HealthHeartRateDao extends AbstractDao<HealthHeartRate, Void> {
 
     /**
      * Maps HealthHeartRate to HEALTH_HEART_RATE. The table has no primary key, so the key type is
@@ -26,29 +26,29 @@ public class HealthHeartRateDao extends a_2<HealthHeartRate, Void> {
          * The leading number of each entry is the column's position in createTable, its bind index
          * minus one, and its offset in readEntity. All four lists must change together.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", false, "D_ID");
-        public final static f_2 IsUpload = new f_2(1, boolean.class, "isUpload", false, "IS_UPLOAD");
-        public final static f_2 RateDataId = new f_2(2, long.class, "rateDataId", false, "RATE_DATA_ID");
-        public final static f_2 Year = new f_2(3, int.class, "year", false, "YEAR");
-        public final static f_2 Month = new f_2(4, int.class, "month", false, "MONTH");
-        public final static f_2 Day = new f_2(5, int.class, "day", false, "DAY");
-        public final static f_2 StartTime = new f_2(6, int.class, "startTime", false, "START_TIME");
-        public final static f_2 SilentHeart = new f_2(7, int.class, "silentHeart", false, "SILENT_HEART");
-        public final static f_2 Burn_fat_threshold = new f_2(8, int.class, "burn_fat_threshold", false, "BURN_FAT_THRESHOLD");
-        public final static f_2 Aerobic_threshold = new f_2(9, int.class, "aerobic_threshold", false, "AEROBIC_THRESHOLD");
-        public final static f_2 Limit_threshold = new f_2(10, int.class, "limit_threshold", false, "LIMIT_THRESHOLD");
-        public final static f_2 Burn_fat_mins = new f_2(11, int.class, "burn_fat_mins", false, "BURN_FAT_MINS");
-        public final static f_2 Aerobic_mins = new f_2(12, int.class, "aerobic_mins", false, "AEROBIC_MINS");
-        public final static f_2 Limit_mins = new f_2(13, int.class, "limit_mins", false, "LIMIT_MINS");
-        public final static f_2 Date = new f_2(14, java.util.Date.class, "date", false, "DATE");
+        public final static Property DId = new Property(0, long.class, "dId", false, "D_ID");
+        public final static Property IsUpload = new Property(1, boolean.class, "isUpload", false, "IS_UPLOAD");
+        public final static Property RateDataId = new Property(2, long.class, "rateDataId", false, "RATE_DATA_ID");
+        public final static Property Year = new Property(3, int.class, "year", false, "YEAR");
+        public final static Property Month = new Property(4, int.class, "month", false, "MONTH");
+        public final static Property Day = new Property(5, int.class, "day", false, "DAY");
+        public final static Property StartTime = new Property(6, int.class, "startTime", false, "START_TIME");
+        public final static Property SilentHeart = new Property(7, int.class, "silentHeart", false, "SILENT_HEART");
+        public final static Property Burn_fat_threshold = new Property(8, int.class, "burn_fat_threshold", false, "BURN_FAT_THRESHOLD");
+        public final static Property Aerobic_threshold = new Property(9, int.class, "aerobic_threshold", false, "AEROBIC_THRESHOLD");
+        public final static Property Limit_threshold = new Property(10, int.class, "limit_threshold", false, "LIMIT_THRESHOLD");
+        public final static Property Burn_fat_mins = new Property(11, int.class, "burn_fat_mins", false, "BURN_FAT_MINS");
+        public final static Property Aerobic_mins = new Property(12, int.class, "aerobic_mins", false, "AEROBIC_MINS");
+        public final static Property Limit_mins = new Property(13, int.class, "limit_mins", false, "LIMIT_MINS");
+        public final static Property Date = new Property(14, java.util.Date.class, "date", false, "DATE");
     }
 
 
-    public HealthHeartRateDao(de.greenrobot.dao.a.a_2 config) {
+    public HealthHeartRateDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HealthHeartRateDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public HealthHeartRateDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

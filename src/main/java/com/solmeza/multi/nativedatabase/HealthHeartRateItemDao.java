@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "HEALTH_HEART_RATE_ITEM".
 */
-public class HealthHeartRateItemDao extends a_2<HealthHeartRateItem, Void> {
+public class HealthHeartRateItemDao extends AbstractDao<HealthHeartRateItem, Void> {
 
     /**
      * Rows of HEALTH_HEART_RATE_ITEM have no primary key, so the key type is Void and the key
@@ -22,24 +22,24 @@ public class HealthHeartRateItemDao extends a_2<HealthHeartRateItem, Void> {
      * Properties of entity HealthHeartRateItem.
      */
     public static class Properties {
-        public final static f_2 RateDataId = new f_2(0, long.class, "rateDataId", false, "RATE_DATA_ID");
-        public final static f_2 IsUpload = new f_2(1, boolean.class, "isUpload", false, "IS_UPLOAD");
-        public final static f_2 OffsetMinute = new f_2(2, int.class, "offsetMinute", false, "OFFSET_MINUTE");
+        public final static Property RateDataId = new Property(0, long.class, "rateDataId", false, "RATE_DATA_ID");
+        public final static Property IsUpload = new Property(1, boolean.class, "isUpload", false, "IS_UPLOAD");
+        public final static Property OffsetMinute = new Property(2, int.class, "offsetMinute", false, "OFFSET_MINUTE");
         /**
          * The property name keeps its capital H, and the column is HEART_RAVE_VALUE. createTable
          * with IF NOT EXISTS keeps an older table, so renaming the column here would not rename it
          * there.
          */
-        public final static f_2 HeartRaveValue = new f_2(3, int.class, "HeartRaveValue", false, "HEART_RAVE_VALUE");
-        public final static f_2 Date = new f_2(4, java.util.Date.class, "date", false, "DATE");
+        public final static Property HeartRaveValue = new Property(3, int.class, "HeartRaveValue", false, "HEART_RAVE_VALUE");
+        public final static Property Date = new Property(4, java.util.Date.class, "date", false, "DATE");
     }
 
 
-    public HealthHeartRateItemDao(de.greenrobot.dao.a.a_2 config) {
+    public HealthHeartRateItemDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HealthHeartRateItemDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public HealthHeartRateItemDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "HEALTH_SPORT".
 */
-public class HealthSportDao extends a_2<HealthSport, Void> {
+public class HealthSportDao extends AbstractDao<HealthSport, Void> {
 
     /**
      * Maps HealthSport to HEALTH_SPORT. Without a primary key the key type is Void, and readKey,
@@ -27,27 +27,27 @@ public class HealthSportDao extends a_2<HealthSport, Void> {
          * Each entry's leading number is the column position in createTable and the readEntity
          * offset, and one less than the bind index. Keep them aligned when adding a column.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", false, "D_ID");
-        public final static f_2 IsUpload = new f_2(1, boolean.class, "isUpload", false, "IS_UPLOAD");
-        public final static f_2 SportDataId = new f_2(2, long.class, "sportDataId", false, "SPORT_DATA_ID");
-        public final static f_2 Year = new f_2(3, int.class, "year", false, "YEAR");
-        public final static f_2 Month = new f_2(4, int.class, "month", false, "MONTH");
-        public final static f_2 Day = new f_2(5, int.class, "day", false, "DAY");
-        public final static f_2 TotalStepCount = new f_2(6, int.class, "totalStepCount", false, "TOTAL_STEP_COUNT");
-        public final static f_2 TotalCalory = new f_2(7, int.class, "totalCalory", false, "TOTAL_CALORY");
-        public final static f_2 TotalDistance = new f_2(8, int.class, "totalDistance", false, "TOTAL_DISTANCE");
-        public final static f_2 TotalActiveTime = new f_2(9, int.class, "totalActiveTime", false, "TOTAL_ACTIVE_TIME");
-        public final static f_2 StartTime = new f_2(10, int.class, "startTime", false, "START_TIME");
-        public final static f_2 TimeSpace = new f_2(11, int.class, "timeSpace", false, "TIME_SPACE");
-        public final static f_2 Date = new f_2(12, java.util.Date.class, "date", false, "DATE");
+        public final static Property DId = new Property(0, long.class, "dId", false, "D_ID");
+        public final static Property IsUpload = new Property(1, boolean.class, "isUpload", false, "IS_UPLOAD");
+        public final static Property SportDataId = new Property(2, long.class, "sportDataId", false, "SPORT_DATA_ID");
+        public final static Property Year = new Property(3, int.class, "year", false, "YEAR");
+        public final static Property Month = new Property(4, int.class, "month", false, "MONTH");
+        public final static Property Day = new Property(5, int.class, "day", false, "DAY");
+        public final static Property TotalStepCount = new Property(6, int.class, "totalStepCount", false, "TOTAL_STEP_COUNT");
+        public final static Property TotalCalory = new Property(7, int.class, "totalCalory", false, "TOTAL_CALORY");
+        public final static Property TotalDistance = new Property(8, int.class, "totalDistance", false, "TOTAL_DISTANCE");
+        public final static Property TotalActiveTime = new Property(9, int.class, "totalActiveTime", false, "TOTAL_ACTIVE_TIME");
+        public final static Property StartTime = new Property(10, int.class, "startTime", false, "START_TIME");
+        public final static Property TimeSpace = new Property(11, int.class, "timeSpace", false, "TIME_SPACE");
+        public final static Property Date = new Property(12, java.util.Date.class, "date", false, "DATE");
     }
 
 
-    public HealthSportDao(de.greenrobot.dao.a.a_2 config) {
+    public HealthSportDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HealthSportDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public HealthSportDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

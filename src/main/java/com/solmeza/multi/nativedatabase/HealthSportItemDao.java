@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "HEALTH_SPORT_ITEM".
 */
-public class HealthSportItemDao extends a_2<HealthSportItem, Void> {
+public class HealthSportItemDao extends AbstractDao<HealthSportItem, Void> {
 
     /**
      * Maps HealthSportItem to HEALTH_SPORT_ITEM, a table with no primary key. The key type is Void
@@ -26,21 +26,21 @@ public class HealthSportItemDao extends a_2<HealthSportItem, Void> {
          * The leading numbers give the column position and the readEntity offset, and bind indexes
          * are these plus one.
          */
-        public final static f_2 SportDataId = new f_2(0, long.class, "sportDataId", false, "SPORT_DATA_ID");
-        public final static f_2 IsUpload = new f_2(1, boolean.class, "isUpload", false, "IS_UPLOAD");
-        public final static f_2 StepCount = new f_2(2, int.class, "stepCount", false, "STEP_COUNT");
-        public final static f_2 ActiveTime = new f_2(3, int.class, "activeTime", false, "ACTIVE_TIME");
-        public final static f_2 Calory = new f_2(4, int.class, "calory", false, "CALORY");
-        public final static f_2 Distance = new f_2(5, int.class, "distance", false, "DISTANCE");
-        public final static f_2 Date = new f_2(6, java.util.Date.class, "date", false, "DATE");
+        public final static Property SportDataId = new Property(0, long.class, "sportDataId", false, "SPORT_DATA_ID");
+        public final static Property IsUpload = new Property(1, boolean.class, "isUpload", false, "IS_UPLOAD");
+        public final static Property StepCount = new Property(2, int.class, "stepCount", false, "STEP_COUNT");
+        public final static Property ActiveTime = new Property(3, int.class, "activeTime", false, "ACTIVE_TIME");
+        public final static Property Calory = new Property(4, int.class, "calory", false, "CALORY");
+        public final static Property Distance = new Property(5, int.class, "distance", false, "DISTANCE");
+        public final static Property Date = new Property(6, java.util.Date.class, "date", false, "DATE");
     }
 
 
-    public HealthSportItemDao(de.greenrobot.dao.a.a_2 config) {
+    public HealthSportItemDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HealthSportItemDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public HealthSportItemDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "HEART_RATE_INTERVAL".
 */
-public class HeartRateIntervalDao extends a_2<HeartRateInterval, Long> {
+public class HeartRateIntervalDao extends AbstractDao<HeartRateInterval, Long> {
 
     /**
      * Must match the table name written into the CREATE and DROP statements below.
@@ -26,19 +26,19 @@ public class HeartRateIntervalDao extends a_2<HeartRateInterval, Long> {
          * The leading numbers 0 to 4 follow the column order in createTable and the cursor offsets
          * in readEntity. A new column has to go in the same position in all of them.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
-        public final static f_2 BurnFatThreshold = new f_2(1, int.class, "burnFatThreshold", false, "BURN_FAT_THRESHOLD");
-        public final static f_2 AerobicThreshold = new f_2(2, int.class, "aerobicThreshold", false, "AEROBIC_THRESHOLD");
-        public final static f_2 LimintThreshold = new f_2(3, int.class, "limintThreshold", false, "LIMINT_THRESHOLD");
-        public final static f_2 MaxValue = new f_2(4, int.class, "maxValue", false, "MAX_VALUE");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
+        public final static Property BurnFatThreshold = new Property(1, int.class, "burnFatThreshold", false, "BURN_FAT_THRESHOLD");
+        public final static Property AerobicThreshold = new Property(2, int.class, "aerobicThreshold", false, "AEROBIC_THRESHOLD");
+        public final static Property LimintThreshold = new Property(3, int.class, "limintThreshold", false, "LIMINT_THRESHOLD");
+        public final static Property MaxValue = new Property(4, int.class, "maxValue", false, "MAX_VALUE");
     };
 
 
-    public HeartRateIntervalDao(de.greenrobot.dao.a.a_2 config) {
+    public HeartRateIntervalDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HeartRateIntervalDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public HeartRateIntervalDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

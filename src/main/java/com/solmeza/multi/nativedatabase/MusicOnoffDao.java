@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "MUSIC_ONOFF".
 */
-public class MusicOnoffDao extends a_2<MusicOnoff, Long> {
+public class MusicOnoffDao extends AbstractDao<MusicOnoff, Long> {
 
     public static final String TABLENAME = "MUSIC_ONOFF";
 
@@ -19,19 +19,19 @@ public class MusicOnoffDao extends a_2<MusicOnoff, Long> {
      * Can be used for referencing column names.
     */
     public static class Properties {
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
         /**
          * The boolean is stored in an INTEGER column as 1 or 0; see bindValues and readEntity.
          */
-        public final static f_2 OnOff = new f_2(1, boolean.class, "onOff", false, "ON_OFF");
+        public final static Property OnOff = new Property(1, boolean.class, "onOff", false, "ON_OFF");
     };
 
 
-    public MusicOnoffDao(de.greenrobot.dao.a.a_2 config) {
+    public MusicOnoffDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MusicOnoffDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public MusicOnoffDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "NOTICE_ON_OFF".
 */
-public class NoticeOnOffDao extends a_2<NoticeOnOff, Long> {
+public class NoticeOnOffDao extends AbstractDao<NoticeOnOff, Long> {
 
     public static final String TABLENAME = "NOTICE_ON_OFF";
 
@@ -23,28 +23,28 @@ public class NoticeOnOffDao extends a_2<NoticeOnOff, Long> {
          * Fourteen properties, numbered 0 to 13. Each number is the column's position in
          * createTable and its cursor offset; its bind index is one higher.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
-        public final static f_2 CallonOff = new f_2(1, boolean.class, "CallonOff", false, "CALLON_OFF");
-        public final static f_2 MsgonOff = new f_2(2, boolean.class, "MsgonOff", false, "MSGON_OFF");
-        public final static f_2 EmailonOff = new f_2(3, boolean.class, "EmailonOff", false, "EMAILON_OFF");
-        public final static f_2 WxonOff = new f_2(4, boolean.class, "WxonOff", false, "WXON_OFF");
-        public final static f_2 QQonOff = new f_2(5, boolean.class, "QQonOff", false, "QQON_OFF");
-        public final static f_2 WeiboonOff = new f_2(6, boolean.class, "WeiboonOff", false, "WEIBOON_OFF");
-        public final static f_2 FacebookonOff = new f_2(7, boolean.class, "FacebookonOff", false, "FACEBOOKON_OFF");
-        public final static f_2 TwitteronOff = new f_2(8, boolean.class, "TwitteronOff", false, "TWITTERON_OFF");
-        public final static f_2 WhatsapponOff = new f_2(9, boolean.class, "WhatsapponOff", false, "WHATSAPPON_OFF");
-        public final static f_2 MessengeronOff = new f_2(10, boolean.class, "MessengeronOff", false, "MESSENGERON_OFF");
-        public final static f_2 InstagramonOff = new f_2(11, boolean.class, "InstagramonOff", false, "INSTAGRAMON_OFF");
-        public final static f_2 LinkedinonOff = new f_2(12, boolean.class, "LinkedinonOff", false, "LINKEDINON_OFF");
-        public final static f_2 CalendaronOff = new f_2(13, boolean.class, "CalendaronOff", false, "CALENDARON_OFF");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
+        public final static Property CallonOff = new Property(1, boolean.class, "CallonOff", false, "CALLON_OFF");
+        public final static Property MsgonOff = new Property(2, boolean.class, "MsgonOff", false, "MSGON_OFF");
+        public final static Property EmailonOff = new Property(3, boolean.class, "EmailonOff", false, "EMAILON_OFF");
+        public final static Property WxonOff = new Property(4, boolean.class, "WxonOff", false, "WXON_OFF");
+        public final static Property QQonOff = new Property(5, boolean.class, "QQonOff", false, "QQON_OFF");
+        public final static Property WeiboonOff = new Property(6, boolean.class, "WeiboonOff", false, "WEIBOON_OFF");
+        public final static Property FacebookonOff = new Property(7, boolean.class, "FacebookonOff", false, "FACEBOOKON_OFF");
+        public final static Property TwitteronOff = new Property(8, boolean.class, "TwitteronOff", false, "TWITTERON_OFF");
+        public final static Property WhatsapponOff = new Property(9, boolean.class, "WhatsapponOff", false, "WHATSAPPON_OFF");
+        public final static Property MessengeronOff = new Property(10, boolean.class, "MessengeronOff", false, "MESSENGERON_OFF");
+        public final static Property InstagramonOff = new Property(11, boolean.class, "InstagramonOff", false, "INSTAGRAMON_OFF");
+        public final static Property LinkedinonOff = new Property(12, boolean.class, "LinkedinonOff", false, "LINKEDINON_OFF");
+        public final static Property CalendaronOff = new Property(13, boolean.class, "CalendaronOff", false, "CALENDARON_OFF");
     };
 
 
-    public NoticeOnOffDao(de.greenrobot.dao.a.a_2 config) {
+    public NoticeOnOffDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public NoticeOnOffDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public NoticeOnOffDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "REAL_TIME_HEALTH_DATA".
 */
-public class RealTimeHealthDataDao extends a_2<RealTimeHealthData, Long> {
+public class RealTimeHealthDataDao extends AbstractDao<RealTimeHealthData, Long> {
 
     public static final String TABLENAME = "REAL_TIME_HEALTH_DATA";
 
@@ -23,20 +23,20 @@ public class RealTimeHealthDataDao extends a_2<RealTimeHealthData, Long> {
          * Numbers 0 to 5 give each field's column position in createTable and its cursor offset.
          * The bind index is that number plus one.
          */
-        public final static f_2 DId = new f_2(0, long.class, "dId", true, "D_ID");
-        public final static f_2 TotalStep = new f_2(1, int.class, "totalStep", false, "TOTAL_STEP");
-        public final static f_2 TotalCalories = new f_2(2, int.class, "totalCalories", false, "TOTAL_CALORIES");
-        public final static f_2 TotalDistances = new f_2(3, int.class, "totalDistances", false, "TOTAL_DISTANCES");
-        public final static f_2 TotalActiveTime = new f_2(4, int.class, "totalActiveTime", false, "TOTAL_ACTIVE_TIME");
-        public final static f_2 HeartRate = new f_2(5, int.class, "heartRate", false, "HEART_RATE");
+        public final static Property DId = new Property(0, long.class, "dId", true, "D_ID");
+        public final static Property TotalStep = new Property(1, int.class, "totalStep", false, "TOTAL_STEP");
+        public final static Property TotalCalories = new Property(2, int.class, "totalCalories", false, "TOTAL_CALORIES");
+        public final static Property TotalDistances = new Property(3, int.class, "totalDistances", false, "TOTAL_DISTANCES");
+        public final static Property TotalActiveTime = new Property(4, int.class, "totalActiveTime", false, "TOTAL_ACTIVE_TIME");
+        public final static Property HeartRate = new Property(5, int.class, "heartRate", false, "HEART_RATE");
     };
 
 
-    public RealTimeHealthDataDao(de.greenrobot.dao.a.a_2 config) {
+    public RealTimeHealthDataDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RealTimeHealthDataDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public RealTimeHealthDataDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "USER_DEIVCE".
 */
-public class UserDeivceDao extends a_2<UserDeivce, Long> {
+public class UserDeivceDao extends AbstractDao<UserDeivce, Long> {
 
     public static final String TABLENAME = "USER_DEIVCE";
 
@@ -23,18 +23,18 @@ public class UserDeivceDao extends a_2<UserDeivce, Long> {
          * Unlike the other tables, these fields are boxed types and may be null. The key column is
          * "_id".
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 UserId = new f_2(1, Integer.class, "userId", false, "USER_ID");
-        public final static f_2 MacAddress = new f_2(2, String.class, "macAddress", false, "MAC_ADDRESS");
-        public final static f_2 BindStatus = new f_2(3, Integer.class, "bindStatus", false, "BIND_STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, Integer.class, "userId", false, "USER_ID");
+        public final static Property MacAddress = new Property(2, String.class, "macAddress", false, "MAC_ADDRESS");
+        public final static Property BindStatus = new Property(3, Integer.class, "bindStatus", false, "BIND_STATUS");
     };
 
 
-    public UserDeivceDao(de.greenrobot.dao.a.a_2 config) {
+    public UserDeivceDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserDeivceDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public UserDeivceDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "USERINFOS".
 */
-public class UserinfosDao extends a_2<Userinfos, Void> {
+public class UserinfosDao extends AbstractDao<Userinfos, Void> {
 
     public static final String TABLENAME = "USERINFOS";
 
@@ -24,24 +24,24 @@ public class UserinfosDao extends a_2<Userinfos, Void> {
          * createTable, the bind indexes in bindValues minus one, and the read offsets in
          * readEntity.
          */
-        public final static f_2 UserId = new f_2(0, int.class, "userId", false, "USER_ID");
-        public final static f_2 UserName = new f_2(1, String.class, "userName", false, "USER_NAME");
-        public final static f_2 Height = new f_2(2, int.class, "height", false, "HEIGHT");
-        public final static f_2 Weight = new f_2(3, int.class, "weight", false, "WEIGHT");
-        public final static f_2 Gender = new f_2(4, int.class, "gender", false, "GENDER");
-        public final static f_2 Year = new f_2(5, int.class, "year", false, "YEAR");
-        public final static f_2 Month = new f_2(6, int.class, "month", false, "MONTH");
-        public final static f_2 Day = new f_2(7, int.class, "day", false, "DAY");
-        public final static f_2 SportData = new f_2(8, int.class, "sportData", false, "SPORT_DATA");
-        public final static f_2 SleepData = new f_2(9, int.class, "sleepData", false, "SLEEP_DATA");
+        public final static Property UserId = new Property(0, int.class, "userId", false, "USER_ID");
+        public final static Property UserName = new Property(1, String.class, "userName", false, "USER_NAME");
+        public final static Property Height = new Property(2, int.class, "height", false, "HEIGHT");
+        public final static Property Weight = new Property(3, int.class, "weight", false, "WEIGHT");
+        public final static Property Gender = new Property(4, int.class, "gender", false, "GENDER");
+        public final static Property Year = new Property(5, int.class, "year", false, "YEAR");
+        public final static Property Month = new Property(6, int.class, "month", false, "MONTH");
+        public final static Property Day = new Property(7, int.class, "day", false, "DAY");
+        public final static Property SportData = new Property(8, int.class, "sportData", false, "SPORT_DATA");
+        public final static Property SleepData = new Property(9, int.class, "sleepData", false, "SLEEP_DATA");
     };
 
 
-    public UserinfosDao(de.greenrobot.dao.a.a_2 config) {
+    public UserinfosDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserinfosDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public UserinfosDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /** 
  * DAO for table "HEALTH_SLEEP_ITEM".
 */
-public class healthSleepItemDao extends a_2<healthSleepItem, Void> {
+public class healthSleepItemDao extends AbstractDao<healthSleepItem, Void> {
 
     public static final String TABLENAME = "HEALTH_SLEEP_ITEM";
 
@@ -23,19 +23,19 @@ public class healthSleepItemDao extends a_2<healthSleepItem, Void> {
          * Positions 0 to 4 must match the createTable column order, the bind indexes minus one and
          * the read offsets.
          */
-        public final static f_2 SleepDataId = new f_2(0, long.class, "sleepDataId", false, "SLEEP_DATA_ID");
-        public final static f_2 IsUpload = new f_2(1, boolean.class, "isUpload", false, "IS_UPLOAD");
-        public final static f_2 OffsetMinute = new f_2(2, int.class, "offsetMinute", false, "OFFSET_MINUTE");
-        public final static f_2 SleepStatus = new f_2(3, int.class, "sleepStatus", false, "SLEEP_STATUS");
-        public final static f_2 Date = new f_2(4, java.util.Date.class, "date", false, "DATE");
+        public final static Property SleepDataId = new Property(0, long.class, "sleepDataId", false, "SLEEP_DATA_ID");
+        public final static Property IsUpload = new Property(1, boolean.class, "isUpload", false, "IS_UPLOAD");
+        public final static Property OffsetMinute = new Property(2, int.class, "offsetMinute", false, "OFFSET_MINUTE");
+        public final static Property SleepStatus = new Property(3, int.class, "sleepStatus", false, "SLEEP_STATUS");
+        public final static Property Date = new Property(4, java.util.Date.class, "date", false, "DATE");
     };
 
 
-    public healthSleepItemDao(de.greenrobot.dao.a.a_2 config) {
+    public healthSleepItemDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public healthSleepItemDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public healthSleepItemDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -49,6 +49,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     protected boolean statusTextColorWhite = false;
     protected boolean statusBgWhite = true;
     boolean statusBarSupported;
+    /**
+     * Set by subclasses before applyStatusBar/initCommonViews: the status bar is transparent over
+     * the content, has a custom or theme colour, so its icons are drawn light.
+     */
+    protected boolean statusBarTransparent;
+    protected boolean customStatusBar;
+    protected boolean translucent;
+    protected boolean needStatusBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,9 +79,24 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         // dark text on a white background.
         readStatusConfig();
         setupStatusBar();
+        initStatusBar();
+        // Subclasses name their hooks differently; each group runs in this order.
         initView();
+        initViews();
+        initTitle();
+        initTitleView();
+        setupTitle();
         initListener();
+        initListeners();
+        bindListeners();
+        setListeners();
+        initEvent();
+        initEvents();
+        loadFromIntent();
         initData();
+        initUser();
+        setupStatusBarAndLoad();
+        startServices();
         AppManager.getInstance().addActivity(this);
         StyleHelper.apply(this);
     }
@@ -357,6 +380,267 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
                 }
             }
         }
+    }
+
+    /**
+     * Layout of the screen; screens override this or {@link #getLayoutResId()}.
+     */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    // Init hooks, called by onCreate in the order written there. Each is empty here.
+
+    protected void initStatusBar() {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initTitle() {
+    }
+
+    public void initTitleView() {
+    }
+
+    public void setupTitle() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void bindListeners() {
+    }
+
+    public void setListeners() {
+    }
+
+    public void initEvent() {
+    }
+
+    public void initEvents() {
+    }
+
+    public void loadFromIntent() {
+    }
+
+    public void initData() {
+    }
+
+    public void initUser() {
+    }
+
+    /**
+     * The status bar is already set up by setupStatusBar; screens that set it up here call
+     * loadData themselves.
+     */
+    protected void setupStatusBarAndLoad() {
+        loadData();
+    }
+
+    public void loadData() {
+    }
+
+    public void startServices() {
+    }
+
+    /**
+     * Applies the icon colour for the flags set by the screen: light icons over a transparent,
+     * custom or translucent (theme-coloured) bar, otherwise the StatusConfig mode.
+     */
+    protected void applyStatusBar() {
+        if (statusBarTransparent || customStatusBar || translucent) {
+            View decor = getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        } else {
+            applyStatusBarMode();
+        }
+    }
+
+    protected void initCommonViews() {
+        applyStatusBar();
+    }
+
+    /**
+     * Title hook for screens with their own title view; the base screen has none.
+     */
+    protected void initBaseTitle() {
+    }
+
+    /**
+     * Lets the content draw under the status bar (full-screen layout, bars kept).
+     */
+    protected void setupWindow() {
+        View decor = getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    // Permission results from PermissionHelper: a grant goes on to handleRequest; both end in
+    // onRequestDone.
+
+    @Override
+    public void onPermissionGranted(int requestCode) {
+        handleRequest(requestCode);
+        onRequestDone(requestCode);
+    }
+
+    @Override
+    public void onPermissionDenied(int requestCode) {
+        onRequestDone(requestCode);
+    }
+
+    public void handleRequest(int requestCode) {
+    }
+
+    public void onRequestDone(int requestCode) {
+    }
+
+    public boolean hasPermissions(String... permissions) {
+        return checkPermissions(permissions);
+    }
+
+    public void requestPermission(int requestCode, String... permissions) {
+        requestPermissions(requestCode, permissions);
+    }
+
+    public void requestAppPermissions(int requestCode, String... permissions) {
+        requestPermissions(requestCode, permissions);
+    }
+
+    public void askPermissions(int requestCode, String... permissions) {
+        requestPermissions(requestCode, permissions);
+    }
+
+    /**
+     * Unlike checkNetwork, shows no message.
+     */
+    public boolean isNetworkAvailable() {
+        return NetworkUtils.isNetworkAvailable(this);
+    }
+
+    // Loading dialog under the names the screens use.
+
+    public void initLoadingDialog() {
+        if (dialog == null) {
+            dialog = new LoadingDialog(this);
+        }
+    }
+
+    public void initLoadingState() {
+        initLoadingDialog();
+    }
+
+    public void showLoading() {
+        showDialog();
+    }
+
+    public void showLoading(String text) {
+        showDialogWithText(text);
+    }
+
+    public void showLoadingDialog() {
+        showDialog();
+    }
+
+    public void showProgressDialog() {
+        showDialog();
+    }
+
+    public void showProgressDialog(String text) {
+        showDialogWithText(text);
+    }
+
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    public void dismissLoading() {
+        dismissDialog();
+    }
+
+    public void dismissLoadingDialog() {
+        dismissDialog();
+    }
+
+    public void dismissProgressDialog() {
+        dismissDialog();
+    }
+
+    public void hideProgress() {
+        dismissDialog();
+    }
+
+    // Messages to the user.
+
+    public void showToast(int resId) {
+        showToastRes(resId);
+    }
+
+    public void showTip(int resId) {
+        showToastRes(resId);
+    }
+
+    public void showToastText(String text) {
+        showToast(text);
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    // Resources.
+
+    public int getResColor(int id) {
+        return getColorCompat(id);
+    }
+
+    public Drawable getResDrawable(int id) {
+        return getDrawableCompat(id);
+    }
+
+    public Drawable getDrawableById(int id) {
+        return getDrawableCompat(id);
+    }
+
+    public Drawable loadDrawable(int id) {
+        return getDrawableCompat(id);
+    }
+
+    // Navigation and delayed work.
+
+    public void openActivityForResult(Class clz, int requestCode, Bundle bundle) {
+        startActivityWithBundle(clz, requestCode, bundle);
+    }
+
+    public void goTo(Class clz, int requestCode, Bundle bundle) {
+        startActivityWithBundle(clz, requestCode, bundle);
+    }
+
+    public void postDelayed(Runnable runnable, long delayed) {
+        postDelayedTask(runnable, delayed);
+    }
+
+    public void runDelayed(Runnable runnable, long delayed) {
+        postDelayedTask(runnable, delayed);
+    }
+
+    public void sendEmptyMessageDelayed(int messageId, long delayed) {
+        sendDelayedMessage(messageId, delayed);
+    }
+
+    public void sendMessageDelayed(Message message, long delayed) {
+        sendDelayedMessage(message, delayed);
     }
 
 }

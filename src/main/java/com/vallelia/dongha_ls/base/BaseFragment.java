@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.vallelia.core.permission.PermissionHelper;
 import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.customview.dialog.LoadingDialog;
+import com.vallelia.dongha_ls.event.EventBusHelper;
 import com.vallelia.dongha_ls.util.StyleHelper;
 import com.vallelia.library.utils.ToastUtils;
 
@@ -46,6 +47,8 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
         unbinder = ButterKnife.bind(this,rootView);
         // Runs after binding, so subclasses can already use the bound views.
         onInflateView(inflater, container, savedInstanceState, rootView);
+        initView(inflater, container, savedInstanceState, rootView);
+        onViewCreated2(inflater, container, savedInstanceState, rootView);
         StyleHelper.apply((ViewGroup) rootView);
         return rootView;
     }
@@ -57,6 +60,7 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
         permissionHelper.setCallback(this);
         initView();
         initListener();
+        initListeners();
         initData();
     }
 
@@ -71,6 +75,7 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
     public void onResume() {
         super.onResume();
         dispatchVisibility();
+        onResume2();
     }
 
     private void dispatchVisibility() {
@@ -79,8 +84,16 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
         if (getUserVisibleHint() && activityCreated && !firstLoaded) {
             onFirstVisible();
             firstLoaded = true;
+            onFirstShow();
+            onLoadData();
+            onVisible();
+            onPageShow();
         } else if (getUserVisibleHint() && firstLoaded) {
             onResumeVisible();
+            onVisibleRefresh();
+            onRefreshData();
+            onVisible();
+            onPageShow();
         }
     }
 
@@ -180,6 +193,7 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        clearCallbacks();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -208,5 +222,112 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
     protected void onResumeVisible() {
     }
 
+
+    public abstract int getLayoutId();
+
+    // Init hooks: the view ones run from onCreateView, the others from onViewCreated.
+
+    protected void initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState, View inflatedView) {
+    }
+
+    public void onViewCreated2(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState, View view) {
+    }
+
+    public void initView() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initListeners() {
+    }
+
+    protected void initData() {
+    }
+
+    // Visibility hooks: the first show runs onFirstShow and onLoadData once; every show runs
+    // onVisible and onPageShow; a later show also runs onVisibleRefresh and onRefreshData.
+
+    protected void onFirstShow() {
+    }
+
+    public void onLoadData() {
+    }
+
+    protected void onVisible() {
+    }
+
+    public void onPageShow() {
+    }
+
+    protected void onVisibleRefresh() {
+    }
+
+    protected void onRefreshData() {
+    }
+
+    /**
+     * Runs on every resume, after the visibility hooks.
+     */
+    protected void onResume2() {
+    }
+
+    /**
+     * Pull-to-refresh hook for pages with a refresh view.
+     */
+    protected void onRefresh() {
+    }
+
+    /**
+     * Runs in onDestroy, before the handler and dialog are released.
+     */
+    public void clearCallbacks() {
+    }
+
+    @Override
+    public void onPermissionGranted(int requestCode) {
+    }
+
+    @Override
+    public void onPermissionDenied(int requestCode) {
+    }
+
+    public boolean hasPermissions(String... permissions) {
+        return checkPermissions(permissions);
+    }
+
+    public void requestPermission(int requestCode, String... permissions) {
+        requestPermissions(requestCode, permissions);
+    }
+
+    public void requestPermissionsForCode(int requestCode, String... permissions) {
+        requestPermissions(requestCode, permissions);
+    }
+
+    /**
+     * Registers this page with EventBus; the page unregisters itself in onDestroy.
+     */
+    protected void registerEventBus() {
+        EventBusHelper.register(this);
+    }
+
+    protected void postRunnable(Runnable runnable, long delayed) {
+        postDelayedTask(runnable, delayed);
+    }
+
+    /**
+     * Same rules as sendDelayedMessage: -1 sends at once.
+     */
+    protected void sendMessage(int messageId, long delayed) {
+        sendDelayedMessage(messageId, delayed);
+    }
+
+    protected void showMessage(int resId) {
+        showToastRes(resId);
+    }
+
+    protected void showMessage(String message) {
+        showToast(message);
+    }
 
 }

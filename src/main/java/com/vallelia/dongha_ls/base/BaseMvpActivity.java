@@ -9,6 +9,10 @@ import android.os.Bundle;
 public abstract class BaseMvpActivity<P extends Presenter<V>, V> extends BaseActivity {
 
     protected P presenter;
+    /**
+     * The same presenter, for screens that read it under this name.
+     */
+    protected P mPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,6 +23,7 @@ public abstract class BaseMvpActivity<P extends Presenter<V>, V> extends BaseAct
     protected void attachPresenter() {
         // The field stays null if the factory returns null, and then no view is attached.
         presenter = initPresenter();
+        mPresenter = presenter;
         if (presenter != null) {
             presenter.attachView((V) this);
         }

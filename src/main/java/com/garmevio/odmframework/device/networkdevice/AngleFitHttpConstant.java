@@ -5,6 +5,14 @@ public class AngleFitHttpConstant {
     public static String API = "";
     public static String ATICAL_URL_BASE = "";
     public static String H5_API = "";
+    public static String WEATHER_API = "http://weather-api.example/";
+    public static String PAGE_URL_BASE = "http://203.0.113.10/h5/";
+
+    /**
+     * System property naming a replacement server, e.g. "http://127.0.0.1:8080/". When it is set,
+     * every base URL above points at that server instead. Read once, when this class loads.
+     */
+    public static final String SERVER_PROPERTY = "odm.server";
 
     static {
         if (isTest) {
@@ -16,6 +24,17 @@ public class AngleFitHttpConstant {
             API = "https://app.vendor.example/";
             ATICAL_URL_BASE = "https://ms.app.vendor.example/ls/";
             H5_API = "https://ms.app.vendor.example/";
+        }
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server != null && !server.isEmpty()) {
+            if (!server.endsWith("/")) {
+                server = server + "/";
+            }
+            API = server;
+            ATICAL_URL_BASE = server + "ls/";
+            H5_API = server;
+            WEATHER_API = server;
+            PAGE_URL_BASE = server + "h5/";
         }
     }
 

@@ -1055,6 +1055,36 @@ public class AngleFitSdk extends AngleFitHttpBase {
     }
 
     /**
+     * 上传绑定的手环信息
+     *
+     * @param data     手环信息列表(json)
+     * @param callback 回调
+     */
+    public void setDeviceInfo(String data, ResultCallback<Object> callback) {
+        jsonRequestMethod(data, baseUrl + "device/setDeviceInfo", callback, true);
+    }
+
+    /**
+     * 通过mac地址获取手环id
+     *
+     * @param macAddress mac地址
+     * @param callback   回调，成功时为id
+     */
+    public void getIdByMac(String macAddress, ResultCallback<Object> callback) {
+        getRequestMethod(baseUrl + "device/getIdByMac?mac=" + macAddress, callback, true);
+    }
+
+    /**
+     * 上传访问日志
+     *
+     * @param data     访问日志列表(json)
+     * @param callback 回调
+     */
+    public void uploadAccessLog(String data, ResultCallback<Object> callback) {
+        jsonRequestMethod(data, baseUrl + "accessLog/add", callback, true);
+    }
+
+    /**
      * 获取设备列表
      *
      * @param langType

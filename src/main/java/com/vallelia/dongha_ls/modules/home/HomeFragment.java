@@ -38,7 +38,7 @@ import com.vallelia.dongha_ls.modules.MainActivity;
 import com.vallelia.dongha_ls.modules.coolplay.ui.BraceletSetActivtiy;
 import com.vallelia.dongha_ls.modules.coolplay.ui.CoolDfuUpdateActivity;
 import com.vallelia.dongha_ls.modules.devicebind.ui.ChooseDeviceActivity;
-import com.vallelia.dongha_ls.modules.home.adapter.HomeAdapter;
+import com.vallelia.dongha_ls.modules.home.adapter.HomeCardAdapter;
 import com.vallelia.dongha_ls.modules.home.helper.ScrollAlphaController;
 import com.vallelia.dongha_ls.modules.home.presenter.HomePresenter;
 import com.vallelia.dongha_ls.modules.home.presenter.HomeView;
@@ -63,7 +63,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeView> imple
     TextView titleView;
 
     private DongHaRankHeadView rankHeadView;
-    private HomeAdapter adapter;
+    private HomeCardAdapter adapter;
 
     private int goalStep = 0;
 
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeView> imple
 
         contentRecyclerView.setLayoutManager(layoutManager);
 
-        adapter = new HomeAdapter(getContext());
+        adapter = new HomeCardAdapter(getContext());
         contentRecyclerView.setAdapter(adapter);
     }
 

@@ -264,7 +264,7 @@ public abstract class DfuUpdater<V> extends DfuUploadPresenter<V> {
      */
     private void checkDownloadLimit() {
         String endPoint = noLimit ? "firmware/recordStep1WithoutLimit" : "firmware/recordStep1";
-        requestRecordStep1(endPoint);
+        uploadDfuRecord(endPoint);
     }
 
     // ----------------------------------------------------------------

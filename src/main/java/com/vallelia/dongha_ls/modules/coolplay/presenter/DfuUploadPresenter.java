@@ -40,11 +40,11 @@ public abstract class DfuUploadPresenter <V> extends BasePresenter<V> {
     private static DeviceDomain deviceDomain;
     private Gson gson = new Gson();
 
-    public void setDeviceDomain(DeviceDomain deviceDomain) {
+    public void onRecordStepResult(DeviceDomain deviceDomain) {
         DfuUploadPresenter.deviceDomain = deviceDomain;
     }
 
-    public void uploadDfuLog(final String urlMode) {
+    public void uploadDfuRecord(final String urlMode) {
         // Loads the stored device only when none was set; once loaded it stays in the static
         // field.
         if (deviceDomain == null) {

@@ -183,7 +183,7 @@ public class SearchDeviceActivity extends BindBaseActivity<DeviceScanPresenter, 
     }
 
     @Override
-    public void onScanStart() {
+    public void showScanDialog() {
         if (devices != null) {
             devices.clear();
         }
@@ -193,7 +193,7 @@ public class SearchDeviceActivity extends BindBaseActivity<DeviceScanPresenter, 
     }
 
     @Override
-    public void onScanError() {
+    public void onScanFailed() {
         Logger.logInfo(" debug_log 扫描失败");
     }
 
@@ -203,7 +203,7 @@ public class SearchDeviceActivity extends BindBaseActivity<DeviceScanPresenter, 
     }
 
     @Override
-    public void onScanFinished() {
+    public void onScanFinish() {
         uploadCachedDfuLogs();
     }
 
@@ -442,7 +442,7 @@ public class SearchDeviceActivity extends BindBaseActivity<DeviceScanPresenter, 
     }
 
     @Override
-    public void onDownloadFailed(AGException e) {
+    public void onError2(AGException e) {
         // Code 4 shows a network tip and -10102 is only logged. Every other code fails silently,
         // but the loading view is dismissed in all cases.
         if (e.getErrorCode() == 4) {

@@ -10,7 +10,7 @@ import com.vallelia.dongha_ls.datas.vo.HeartDataVO;
 import com.vallelia.dongha_ls.modules.home.cardview.DongHaHeartCardView;
 import com.vallelia.dongha_ls.modules.home.cardview.DongHaSleepCardView;
 import com.vallelia.dongha_ls.modules.home.cardview.DongHaTipsCardView;
-import com.vallelia.dongha_ls.modules.home.other.OnItemTypeClickListener;
+import com.vallelia.dongha_ls.modules.home.other.IndexChangeListener;
 import com.vallelia.library.utils.Logger;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
     public static final int TYPE_SLEEP = 1; //睡眠
     public static final int TYPE_HEART = 2;//心率
 
-    private OnItemTypeClickListener itemClickListener;
+    private IndexChangeListener itemClickListener;
     private DongHaSleepCardView sleepCard;
     private DongHaHeartCardView heartCard;
     private DongHaTipsCardView tipsCard;
@@ -142,7 +142,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setItemClickListener(OnItemTypeClickListener itemClickListener) {
+    public void setItemClickListener(IndexChangeListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

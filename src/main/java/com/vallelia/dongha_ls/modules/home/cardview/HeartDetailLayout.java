@@ -22,7 +22,7 @@ import com.vallelia.dongha_ls.base.MessageCallback;
 import com.vallelia.dongha_ls.base.WeakHandler;
 import com.vallelia.dongha_ls.customview.DetailEmptyView;
 import com.vallelia.dongha_ls.customview.charter.CharterXLabels;
-import com.vallelia.dongha_ls.customview.jgraph.bean.PieItem;
+import com.vallelia.dongha_ls.customview.jgraph.model.PieItem;
 import com.vallelia.dongha_ls.customview.jgraph.graph.JcoolGraph;
 import com.vallelia.dongha_ls.customview.jgraph.graph.PieGraph;
 import com.vallelia.dongha_ls.datas.vo.HeartRateDetailVO;
@@ -270,7 +270,7 @@ public class HeartDetailLayout extends ScrollView implements MessageCallback {
 
     private void showNoData() {
         setContentVisible(false);
-        emptyView.showEmpty();
+        emptyView.showNoDataToday();
     }
 
     /**
@@ -280,9 +280,9 @@ public class HeartDetailLayout extends ScrollView implements MessageCallback {
     private void showNetworkError() {
         setContentVisible(false);
         if (!NetworkUtils.isNetworkConnected(getContext())) {
-            emptyView.showNoNetwork();
+            emptyView.showNoWifi();
         } else {
-            emptyView.showEmpty();
+            emptyView.showNoDataToday();
         }
     }
 

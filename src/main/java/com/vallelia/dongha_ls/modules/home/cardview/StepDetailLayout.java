@@ -129,7 +129,7 @@ public class StepDetailLayout extends LinearLayout implements MessageCallback {
      * Only called from showSuccess, after stepData has passed the checks in handleMessage.
      */
     private void bindChartData(){
-        chartView.setDateValue(dataKey,false);
+        chartView.refreshChart(dataKey,false);
         // One slot per exercise-amount entry, so the list may hold at most seven entries; an
         // eighth would index past the array.
         float[] values=new float[7];

@@ -31,7 +31,7 @@ public class HomeStatsPresenter extends BasePresenter<GoalListView> {
     /***
      * 获取自注册以来的总天数
      */
-    public int getRegisterDays() {
+    public int getPageCount() {
         // getUserInfo() is used without a null check. Only the text before the first space is
         // treated as the date.
         String createdDateime = DatabaseManager.getInstance().getUserInfo().getCreatedDateime();

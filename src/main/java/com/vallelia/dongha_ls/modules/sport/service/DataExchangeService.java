@@ -8,12 +8,12 @@ import com.garmevio.odmframework.domain.SportHistoryDetailDomain;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.dongha_ls.event.EventBusHelper;
 import com.vallelia.dongha_ls.base.BaseService;
-import com.vallelia.dongha_ls.modules.sport.b.SportRecordLifecycle;
+import com.vallelia.dongha_ls.modules.sport.callback.ISportStartCallBack;
 import com.vallelia.dongha_ls.modules.sport.entity.BandDataEntity;
 import com.vallelia.dongha_ls.modules.sport.entity.CmdEvent;
 import com.vallelia.dongha_ls.modules.sport.entity.SportType;
 import com.vallelia.dongha_ls.modules.sport.entity.TimeEvents;
-import com.vallelia.dongha_ls.modules.sport.other.SportHelper;
+import com.vallelia.dongha_ls.modules.sport.other.SportStatsPresenter;
 import com.vallelia.dongha_ls.presentercards.SportBandPresenter;
 import com.vallelia.dongha_ls.presentercards.SportDetailPresenterCard;
 import com.vallelia.library.utils.Logger;
@@ -40,7 +40,7 @@ public class DataExchangeService extends BaseService {
     private SportBandPresenter bandPresenter;
     private SportDetailPresenterCard sportDetailPresenter;
     private SportType sportType;
-    private SportHelper sportHelper;
+    private SportStatsPresenter sportHelper;
     /**
      * Compared directly with getCountTime() in shouldSaveSport; the unit is whatever getCountTime
      * returns.
@@ -74,7 +74,7 @@ public class DataExchangeService extends BaseService {
             sportType = (SportType) sportDetailPresenter.get("SPORT_TYPE");
         }
         if (sportHelper == null) {
-            sportHelper = new SportHelper(sportType);
+            sportHelper = new SportStatsPresenter(sportType);
         }
     }
 
@@ -104,7 +104,7 @@ public class DataExchangeService extends BaseService {
     private SportBandPresenter.OnSportDataExchangeCallBack dataExchangeCallBack = new SportBandPresenter.OnSportDataExchangeCallBack() {
 
         @Override
-        public void sportData(BandDataEntity entity) {
+        public void onDataRead(BandDataEntity entity) {
             // Each band packet overwrites the shared detail domain in place. The id comes from the
             // band start time, so every packet of one session carries the same id.
             SportHistoryDetailDomain detailDomain = sportDetailPresenter.getSportDetail().getDetailDomain();
@@ -265,7 +265,7 @@ public class DataExchangeService extends BaseService {
         EventBusHelper.unregister(this);
     }
 
-    private SportRecordLifecycle sportCallBack = new SportRecordLifecycle() {
+    private ISportStartCallBack sportCallBack = new ISportStartCallBack() {
         @Override
         public void prepareRecording() {
 

@@ -19,9 +19,10 @@ import com.vallelia.dongha_ls.modules.sport.entity.SportType;
 import com.vallelia.dongha_ls.modules.sport.map.LatLngBean;
 import com.vallelia.dongha_ls.modules.sport.map.MapUtils;
 import com.vallelia.dongha_ls.modules.sport.other.LocationHelper;
-import com.vallelia.dongha_ls.modules.sport.other.SportHelper;
+import com.vallelia.dongha_ls.modules.sport.other.LocationListener2;
+import com.vallelia.dongha_ls.modules.sport.other.SportStatsPresenter;
 import com.vallelia.dongha_ls.presentercards.SportDetailPresenterCard;
-import com.vallelia.dongha_ls.util.CoordinateConverter;
+import com.vallelia.dongha_ls.util.CoordinateUtils;
 import com.vallelia.library.utils.FileLogUtils;
 import com.vallelia.library.utils.Logger;
 import com.solmeza.multi.util.SportCalculateUtil;
@@ -53,7 +54,7 @@ public class MapLocationService extends BaseService {
     private float segmentDistance;
     private int kmFlag; // 距离每公里标识，编号
     private LatLngBean lastPoint;
-    private SportHelper sportHelper;
+    private SportStatsPresenter sportHelper;
     private boolean paused = false;
 
     @Override
@@ -77,14 +78,14 @@ public class MapLocationService extends BaseService {
             currentUser = userPresenterCard.getCurrentUser();
         }
         if (sportHelper == null) {
-            sportHelper = new SportHelper(sportType);
+            sportHelper = new SportStatsPresenter(sportType);
         }
         locationHelper = new LocationHelper();
-        locationHelper.setListener(new LocationHelper.LocationListener() {
+        locationHelper.setListener(new LocationListener2() {
             // Paused fixes are dropped entirely and lastPoint keeps its pre-pause value. The first
             // fix after resuming is measured from the last point before the pause.
             @Override
-            public void onChanged(Location location) {
+            public void onLocationChanged(Location location) {
                 // 暂停期间不处理位置
                 if (paused || location == null) {
                     return;
@@ -148,7 +149,7 @@ public class MapLocationService extends BaseService {
             }
 
             // 坐标转换
-            double[] result = CoordinateConverter.convert(latitude, longitude);
+            double[] result = CoordinateUtils.convert(latitude, longitude);
             latitude = result[0];
             longitude = result[1];
 

@@ -14,7 +14,7 @@ import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.callback.BaseCallback;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.vallelia.dongha_ls.R;
-import com.vallelia.dongha_ls.eventbus.EventBusHelper;
+import com.vallelia.dongha_ls.event.EventBusHelper;
 import com.vallelia.dongha_ls.base.BaseService;
 import com.vallelia.dongha_ls.modules.me.history.SportHistoryUploader;
 import com.vallelia.dongha_ls.modules.sport.entity.CmdEvent;

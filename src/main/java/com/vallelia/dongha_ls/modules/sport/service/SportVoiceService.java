@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.garmevio.odmframework.BusImpl;
-import com.vallelia.dongha_ls.eventbus.EventBusHelper;
+import com.vallelia.dongha_ls.event.EventBusHelper;
 import com.vallelia.dongha_ls.base.BaseService;
 import com.vallelia.dongha_ls.modules.sport.entity.CmdEvent;
 import com.vallelia.dongha_ls.modules.sport.entity.SportType;

@@ -478,7 +478,7 @@ public class SportMoveActivity extends SportMoveBaseMapActivity<SportMovePresent
     private void startUpload() {
         showLoading(getString(R.string.uploading_data));
         presenter.saveSport();
-        mapHelper.logSummary();
+        mapHelper.logSportEnd();
     }
 
     @Override
