@@ -152,6 +152,19 @@ public class BusImpl implements Bus{
         return card;
     }
 
+    /**
+     * The card registered under this id (or class name), as createPresenter finds it.
+     */
+    public PresenterCard getPresenter(String id)
+    {
+        return createPresenter(id);
+    }
+
+    public String getUserId()
+    {
+        return getCurrentUserId();
+    }
+
     public String getCurrentUserId()
     {
         // Empty string when no user id is stored.

@@ -1,7 +1,8 @@
 package com.garmevio.odmframework.presenter;
 
-import com.vallelia.library.utils.f_2;
-import com.vallelia.library.utils.s;
+import com.vallelia.library.utils.Logger;
+
+import java.util.TimeZone;
 
 /**
  * Holds connection, scan and time-zone-change flags for the device card; init() and
@@ -64,9 +65,9 @@ public class ChangeTimeZonePresenterCard extends BaseDevicePresenterCard {
 
 
     /**
-     * Only logs the value from s.a(); no flag here is read or changed.
+     * Only logs the current time zone id; no flag here is read or changed.
      */
     public void handTimeZone() {
-        f_2.d("TimeZone="+ s.a());
+        Logger.debug("TimeZone="+ TimeZone.getDefault().getID());
     }
 }

@@ -6,9 +6,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.vallelia.library.utils.f_2;
-import com.vallelia.library.utils.j;
-import com.vallelia.library.utils.o;
+import com.vallelia.library.utils.FileLogUtils;
+import com.vallelia.library.utils.Logger;
+import com.vallelia.library.utils.SpUtils;
 
 /**
  * 定位功能
@@ -55,7 +55,7 @@ public class LocationPersenter {
         public void onLocationChanged(AMapLocation location) {
 
             if (null == location) {
-                f_2.d("定位失败...");
+                Logger.debug("定位失败...");
                 locationFaildCount++;
                 if (locationFaildCount >= 3){
                     if (mLocationResultCallBack != null) {
@@ -70,7 +70,7 @@ public class LocationPersenter {
             }
 
 
-            f_2.d("定位..."+location.toString());
+            Logger.debug("定位..."+location.toString());
 
                 //定位错误时
                 if (location.getErrorCode() != 0) {
@@ -100,19 +100,19 @@ public class LocationPersenter {
                 destroyLocation();
 
 
-            f_2.d("getCountry:" + location.getCountry() + location.getProvince()
+            Logger.debug("getCountry:" + location.getCountry() + location.getProvince()
                 + location.getCity() + location.getAddress());
-            f_2.d("loc:" + location.toString());
-            f_2.d("getAccuracy:"+location.getAccuracy());
-            o.a("LOCATION_DETAIL_KEY", location.getCountry() + " " + location.getCity());
+            Logger.debug("loc:" + location.toString());
+            Logger.debug("getAccuracy:"+location.getAccuracy());
+            SpUtils.putValue("LOCATION_DETAIL_KEY", location.getCountry() + " " + location.getCity());
             // Longitude comes first, e.g. "120.1,30.2".
             String pointKey = location.getLongitude() + "," + location.getLatitude();
-            f_2.d("pointKey:"+pointKey);
-            o.a("LOCATION_POINT_KEY", pointKey);
-            j.h(pointKey);
-            o.a(COUNTRY_KEY, location.getCountry());
-            o.a(CITY_KEY,location.getCity());
-            o.a(LOCATION, location.toString());
+            Logger.debug("pointKey:"+pointKey);
+            SpUtils.putValue("LOCATION_POINT_KEY", pointKey);
+            FileLogUtils.writeLocationDataLog(pointKey);
+            SpUtils.putValue(COUNTRY_KEY, location.getCountry());
+            SpUtils.putValue(CITY_KEY,location.getCity());
+            SpUtils.putValue(LOCATION, location.toString());
             saveCounty(location.getLatitude(),location.getLongitude());
         }
     };
@@ -157,9 +157,9 @@ public class LocationPersenter {
         }
 
         countryMsg = "国家编号:" +countryCode;
-        f_2.d(countryMsg);
-        j.n(countryMsg);
-        o.a(COUNTRY_CODE_KEY, countryCode);
+        Logger.debug(countryMsg);
+        FileLogUtils.writeLocationDataLog2(countryMsg);
+        SpUtils.putValue(COUNTRY_CODE_KEY, countryCode);
     }
 
 
@@ -219,7 +219,7 @@ public class LocationPersenter {
         gaoDeStartLocation(context);
 
         locationFaildCount = 0;
-        f_2.d("开始定位");
+        Logger.debug("开始定位");
     }
 
 

@@ -5,6 +5,7 @@ import com.garmevio.odmframework.callback.ResultCallback;
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.bledevice.BaseNewADDevice;
+import com.garmevio.odmframework.device.networkdevice.AngleFitHttpConstant;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 import com.garmevio.odmframework.domain.WeatherDomain;
 import com.google.gson.Gson;
@@ -101,7 +102,7 @@ public class WeatherPresenterCard extends LywPresenterCard {
 
         String point = (String) SpUtils.getValue("LOCATION_POINT_KEY", "");
         Logger.logInfo(" debug_log  point************* "+point);
-        String URL = "http://weather-api.example/v5/weather?key=YOUR_API_KEY&city=" + point;
+        String URL = AngleFitHttpConstant.WEATHER_API + "v5/weather?key=YOUR_API_KEY&city=" + point;
         AngleFitSdk.getInstance().getRequestMethodNoParse(URL, new ResultCallback<String>() {
             @Override
             public void success(String o) {
@@ -138,7 +139,7 @@ public class WeatherPresenterCard extends LywPresenterCard {
 
     private void realSendWeather() {
         String point = (String) SpUtils.getValue("LOCATION_POINT_KEY", "");
-        String URL = "http://weather-api.example/v5/weather?key=YOUR_API_KEY&city=" + point;
+        String URL = AngleFitHttpConstant.WEATHER_API + "v5/weather?key=YOUR_API_KEY&city=" + point;
         AngleFitSdk.getInstance().getRequestMethodNoParse(URL, getWeatherCallBack);
     }
 

@@ -561,6 +561,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         showDialogWithText(text);
     }
 
+    public void showProgress() {
+        showDialog();
+    }
+
     public void hideLoading() {
         dismissDialog();
     }

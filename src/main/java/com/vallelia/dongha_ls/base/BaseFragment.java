@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import com.vallelia.core.permission.PermissionHelper;
 import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.customview.dialog.LoadingDialog;
@@ -20,6 +22,7 @@ import com.vallelia.dongha_ls.util.StyleHelper;
 import com.vallelia.library.utils.ToastUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * Lazy-load base. onFirstVisible runs once, when the fragment is both visible and its activity is
@@ -305,10 +308,18 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
     }
 
     /**
-     * Registers this page with EventBus; the page unregisters itself in onDestroy.
+     * Registers this page with EventBus when it has @Subscribe methods (a page without any has
+     * nothing to receive); the page unregisters itself in onDestroy.
      */
     protected void registerEventBus() {
-        EventBusHelper.register(this);
+        for (Class<?> c = getClass(); c != null && c != BaseFragment.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    EventBusHelper.register(this);
+                    return;
+                }
+            }
+        }
     }
 
     protected void postRunnable(Runnable runnable, long delayed) {

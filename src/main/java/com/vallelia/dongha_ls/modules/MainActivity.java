@@ -142,7 +142,7 @@ public class MainActivity extends BaseMvpActivity<SettingsPresenter, MainView>
                 BusImpl.getInstance().startServiceClass(AssistService.class);
             }
         } else {
-            if (presenter.isAssistServiceEnabled()) {
+            if (presenter.isFindPhoneOn()) {
                 BusImpl.getInstance().startServiceClass(AssistService.class);
             }
         }
@@ -150,7 +150,7 @@ public class MainActivity extends BaseMvpActivity<SettingsPresenter, MainView>
         if (presenter.isMusicControlEnabled()) {
             BusImpl.getInstance().startServiceClass(MusicContrlService.class);
         }
-        presenter.afterStartServices();
+        presenter.uploadCachedDfuLogs();
 
         // This is unregistered in onDestroy. The field must still hold the same instance at that
         // point.

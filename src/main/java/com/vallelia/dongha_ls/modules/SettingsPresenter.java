@@ -7,6 +7,7 @@ import com.garmevio.odmframework.device.bean.DownloadFileInfo;
 import com.garmevio.odmframework.device.bean.RecordDfuLogReq;
 import com.garmevio.odmframework.device.bean.UserInfoBean;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
+import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
 import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.modules.coolplay.presenter.DfuUpdater;
 import com.vallelia.dongha_ls.presentercards.LoginPresenter;
@@ -24,8 +25,14 @@ import java.util.ArrayList;
  */
 public class SettingsPresenter extends DfuUpdater<MainView> {
 
+    /**
+     * The band settings card the switch states are read from.
+     */
+    private DeviceConfigPresenterCard getModel() {
+        return getDeviceConfigPresenter();
+    }
 
-    public boolean checkLocalPackageExists() {
+    public boolean isNotificationEnabled() {
         // Returns the notice domain's onOff switch state.
         return getModel().getNoticeDomain().onOff;
     }
@@ -45,13 +52,13 @@ public class SettingsPresenter extends DfuUpdater<MainView> {
         return false;
     }
 
-    public boolean checkDownloadLimit() {
+    public boolean isCallReminderEnabled() {
         // Returns the notice domain's isCallonOff state.
         return getModel().getNoticeDomain().isCallonOff();
     }
 
 
-    public boolean postRedPointEvent() {
+    public boolean isMusicControlEnabled() {
         // Returns the model's music switch state.
         return getModel().getMusicOnoff();
     }
@@ -146,7 +153,7 @@ public class SettingsPresenter extends DfuUpdater<MainView> {
      * Runs auto-login only when the network is available; otherwise it does nothing. Both results
      * touch the view only while it is attached.
      */
-    public void resetUpdateState() {
+    public void autoLogin() {
         Logger.debug("loginData-->欢迎页 自动登录autoLogin");
         FileLogUtils.writeAutoLoginLog("[autoLogin] start------>");
         if (NetworkUtils.isNetworkAvailable(DongHaLSApplication.getInstance())) {

@@ -15,9 +15,9 @@ import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.datas.AccessLogVo;
 import com.vallelia.dongha_ls.datas.AddDeviceVo;
-import com.vallelia.library.utils.AppUtils;
+import com.vallelia.library.utils.ActivityStackHelper;
 import com.vallelia.library.utils.DateUtils;
-import com.vallelia.library.utils.LogUtils;
+import com.vallelia.library.utils.Logger;
 import com.vallelia.library.utils.JsonUtils;
 import com.vallelia.library.utils.NetworkUtils;
 import com.vallelia.library.utils.SpUtils;
@@ -75,7 +75,7 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
 
     public void upLoadDeviceInfo() {
         String infoJson = (String) SpUtils.get("IS_BIND_DEVICE_INFOMATION", "");
-        LogUtils.i("upLoadDeviceInfo()初始进来的infoJsonStr：" + infoJson);
+        Logger.info("upLoadDeviceInfo()初始进来的infoJsonStr：" + infoJson);
         List<AddDeviceVo> addDeviceVoList = new ArrayList<>();
         if (!TextUtils.isEmpty(infoJson)) {
             try {
@@ -88,7 +88,7 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
         //绑定新手环成功后，将绑定的手环信息保存起来
         boolean isSaveDeviceInfo = (boolean) SpUtils.get("IS_ALLOW_SAVE_DEVICE_INFO", false);
         if (isSaveDeviceInfo) {
-            LogUtils.i("upLoadDeviceInfo()  刚绑定了新手环，添加新手环信息");
+            Logger.info("upLoadDeviceInfo()  刚绑定了新手环，添加新手环信息");
             DeviceDomain deviceDomain = DeviceManager.getInstance().getDomain();
             AddDeviceVo addDeviceVo = new AddDeviceVo();
             //赋值给AddDeviceVo
@@ -104,17 +104,17 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
             infoJson = JsonUtils.toJson(addDeviceVoList);
             SpUtils.put(DongHaLSApplication.getInstance(), "IS_BIND_DEVICE_INFOMATION", infoJson);
             SpUtils.put(DongHaLSApplication.getInstance(), "IS_ALLOW_SAVE_DEVICE_INFO", false);
-            LogUtils.i("upLoadDeviceInfo()  添加完新手环信息后的jsonStr：" + infoJson);
+            Logger.info("upLoadDeviceInfo()  添加完新手环信息后的jsonStr：" + infoJson);
             if (NetworkUtils.isConnected(DongHaLSApplication.getInstance()) && isAllowUploadInfo) {  //有网里面
                 this.isAllowUploadInfo = false;
-                LogUtils.i("upLoadDeviceInfo()  添加完新手环信息后上传jsonStr");
+                Logger.info("upLoadDeviceInfo()  添加完新手环信息后上传jsonStr");
                 upLoadInfo(infoJson);
             }
         } else if (!TextUtils.isEmpty(infoJson) && NetworkUtils.isConnected(DongHaLSApplication.getInstance())) {  //本地保存的json不为空，但是当前没绑定新手环
-            LogUtils.i("upLoadDeviceInfo()  没有绑定新手环，上次保留的infoJsonStr：" + infoJson);
+            Logger.info("upLoadDeviceInfo()  没有绑定新手环，上次保留的infoJsonStr：" + infoJson);
             if (isAllowUploadInfo) {  //防止重复上传
                 this.isAllowUploadInfo = false;
-                LogUtils.i("upLoadDeviceInfo()  没有绑定新手环，上传infoJsonStr");
+                Logger.info("upLoadDeviceInfo()  没有绑定新手环，上传infoJsonStr");
                 upLoadInfo(infoJson);
             }
         } else if (TextUtils.isEmpty(infoJson) && NetworkUtils.isConnected(DongHaLSApplication.getInstance())) {
@@ -125,7 +125,7 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
                 String macAddress = DeviceManager.getInstance().getDomain().getMacAddress();
                 if (!TextUtils.isEmpty(macAddress) && this.isAllowUploadAccessLog) {  //mac地址不为空且允许上传时，通过mac地址获取id，防止重复上传
                     this.isAllowUploadAccessLog = false;
-                    LogUtils.i("upLoadDeviceInfo()  上传访问日志");
+                    Logger.info("upLoadDeviceInfo()  上传访问日志");
                     getIdByMac(macAddress);  //通过mac地址获取id
                 }
             }
@@ -136,20 +136,20 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
      * 调用sdk的接口将绑定的手环信息上传到服务器
      */
     private void upLoadInfo(String infoJsonStr) {
-        LogUtils.d("DeviceInfoUploadPresenter deviceInfoJsonStr:" + infoJsonStr);
+        Logger.debug("DeviceInfoUploadPresenter deviceInfoJsonStr:" + infoJsonStr);
         AngleFitSdk.getInstance().setDeviceInfo(infoJsonStr, new ResultCallback<Object>() {
             @Override
             public void success(Object o) {
                 //上传成功清空
                 SpUtils.put(DongHaLSApplication.getInstance(), "IS_BIND_DEVICE_INFOMATION", "");
                 DeviceInfoUploadPresenter.this.isAllowUploadInfo = true;  //允许下一次上传
-                LogUtils.i("绑定的手环信息上传服务器：成功");
+                Logger.info("绑定的手环信息上传服务器：成功");
                 //上传完设备信息上传访问日志
                 //获取手环的mac地址
                 String macAddress = DeviceManager.getInstance().getDomain().getMacAddress();
                 if (!TextUtils.isEmpty(macAddress) && isAllowUploadAccessLog) {
                     isAllowUploadAccessLog = false;
-                    LogUtils.i("upLoadDeviceInfo()  上传访问日志");
+                    Logger.info("upLoadDeviceInfo()  上传访问日志");
                     getIdByMac(macAddress);  //通过mac地址获取id
                 }
             }
@@ -157,7 +157,7 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
             @Override
             public void error(AGException e) {
                 DeviceInfoUploadPresenter.this.isAllowUploadInfo = true;  //允许下一次上传
-                LogUtils.i("绑定的手环信息上传服务器：失败");
+                Logger.info("绑定的手环信息上传服务器：失败");
             }
         });
     }
@@ -175,20 +175,20 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
                     if (id.startsWith("\"")) {
                         id = id.substring(1, id.length() - 1);
                     }
-                    LogUtils.i("通过mac地址获取id成功 id:" + id);
+                    Logger.info("通过mac地址获取id成功 id:" + id);
                     if (!TextUtils.isEmpty(id)) {
                         //上传访问日志
                         AccessLogVo accessLogVo = new AccessLogVo();
                         accessLogVo.setDeviceId(id);
                         accessLogVo.setAppName(DongHaLSApplication.getInstance().getResources().getString(R.string.app_name));
-                        accessLogVo.setAppVersion(AppUtils.getVersionName(DongHaLSApplication.getInstance()));
+                        accessLogVo.setAppVersion(ActivityStackHelper.getVersionName(DongHaLSApplication.getInstance()));
                         accessLogVo.setCreateTime(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
                         accessLogVo.setIp(NetworkUtils.getIp(DongHaLSApplication.getInstance()));
                         accessLogVo.setMobileBrand(android.os.Build.MANUFACTURER + " " + android.os.Build.DEVICE);
                         accessLogVo.setOs(1);    //安卓
                         accessLogVo.setOsVersion(android.os.Build.VERSION.RELEASE);
                         accessLogVo.setUserId(BusImpl.getInstance().getUserId());
-                        LogUtils.i(accessLogVo.toString());
+                        Logger.info(accessLogVo.toString());
                         List<AccessLogVo> accessLogVos = new ArrayList<>();
                         accessLogVos.add(accessLogVo);
                         uploadAccessLog(accessLogVos);
@@ -203,7 +203,7 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
             @Override
             public void error(AGException e) {
                 DeviceInfoUploadPresenter.this.isAllowUploadAccessLog = true;  //允许下一次上传
-                LogUtils.i("通过mac地址获取id：失败");
+                Logger.info("通过mac地址获取id：失败");
             }
         });
     }
@@ -222,13 +222,13 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
             public void success(Object o) {
                 SpUtils.put(DongHaLSApplication.getInstance(), "IS_ALLOW_UPLOAD_ACCESS_LOG", false);
                 DeviceInfoUploadPresenter.this.isAllowUploadAccessLog = true;  //允许下一次上传
-                LogUtils.i("uploadAccessLog 成功");
+                Logger.info("uploadAccessLog 成功");
             }
 
             @Override
             public void error(AGException e) {
                 DeviceInfoUploadPresenter.this.isAllowUploadAccessLog = true;  //允许下一次上传
-                LogUtils.i("uploadAccessLog 失败");
+                Logger.info("uploadAccessLog 失败");
             }
         });
     }

@@ -12,7 +12,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 
-import com.vallelia.core.permission.PermissionUtils;
+import com.vallelia.core.permission.PermissionHelper;
 import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.modules.sport.map.LatLngBean;
 import com.vallelia.dongha_ls.util.CoordinateUtils;
@@ -114,7 +114,7 @@ public class LocationPersenter {
     public void startLocation(Context context, LocationResultCallBack callback) {
         this.context = context;
         this.mLocationResultCallBack = callback;
-        if (!PermissionUtils.hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
+        if (!PermissionHelper.hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
             return;
         }
         // The manager is reused across calls and is rebuilt only after stopLocation has cleared

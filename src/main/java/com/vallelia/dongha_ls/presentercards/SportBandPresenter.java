@@ -22,8 +22,8 @@ import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataStopAppReplyDa
 import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataStopPara;
 import com.vallelia.dongha_ls.modules.sport.callback.ISportStartCallBack;
 import com.vallelia.dongha_ls.modules.sport.entity.BandDataEntity;
-import com.vallelia.library.utils.DateUtil;
-import com.vallelia.library.utils.LogUtil;
+import com.vallelia.library.utils.DateUtils;
+import com.vallelia.library.utils.Logger;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
         switchDataAppIng.second = switchDataAppStart.second;
         // android.text.format.Time months run 0 to 11, so a March start has t.month 2 and is
         // passed as 3. The result is the start time in milliseconds that every data tick reports.
-        startTimeMillis = DateUtil.toMillis(t.year, t.month + 1, t.monthDay, switchDataAppStart.hour, switchDataAppStart.minute, switchDataAppStart.second);
+        startTimeMillis = DateUtils.toMillis(t.year, t.month + 1, t.monthDay, switchDataAppStart.hour, switchDataAppStart.minute, switchDataAppStart.second);
     }
 
     /**
@@ -124,7 +124,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
      */
     private void startCmd() {
         switchDataAppStart.force_start = 1;
-        LogUtil.log("发送开始命令:" + switchDataAppStart.toString());
+        Logger.logInfo("发送开始命令:" + switchDataAppStart.toString());
         // Unregistering first means a repeated start does not leave changCallBack registered
         // twice.
         BLEManager.unregisterAppExchangeDataCallBack(changCallBack);
@@ -140,7 +140,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
 
         @Override
         public void onReplyExchangeDataStart(AppExchangeDataStartDeviceReplyData data) {
-            LogUtil.log("onReplyExchangeDataStart----code=" + data.ret_code);
+            Logger.logInfo("onReplyExchangeDataStart----code=" + data.ret_code);
             // ret_code 0 starts the timer, 1 and 2 reach the start callback, and other codes are
             // ignored.
             handlerReplay(data.ret_code);
@@ -171,16 +171,16 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
 
         @Override
         public void onReplyExchangeDateStop(AppExchangeDataStopDeviceReplyData data) {
-            LogUtil.log("onReplyExchangeDateStop----code=" + data.toString());
+            Logger.logInfo("onReplyExchangeDateStop----code=" + data.toString());
             if (data.errCode == 0) {
-                LogUtil.info("heart detail burn_fat_mins = " + data.burn_fat_mins);
-                LogUtil.info("heart detail limit_mins = " + data.limit_mins);
-                LogUtil.info("heart detail limit_mins = " + data.aerobic_mins);
+                Logger.info("heart detail burn_fat_mins = " + data.burn_fat_mins);
+                Logger.info("heart detail limit_mins = " + data.limit_mins);
+                Logger.info("heart detail limit_mins = " + data.aerobic_mins);
                 // With isDevice false, stopSuccess notifies nobody, so a successful app-side stop
                 // fires no sportStop. Only the error branch below calls sportStop(false).
                 stopSuccess(false);
             } else {
-                LogUtil.log("onSysEvt_SWITCH_APP_PAUSE");
+                Logger.logInfo("onSysEvt_SWITCH_APP_PAUSE");
                 if (sportRunCallBack != null)
                     sportRunCallBack.sportStop(false);
             }
@@ -188,11 +188,11 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
 
         @Override
         public void onReplyExchangeDatePause(AppExchangeDataPauseDeviceReplyData data) {
-            LogUtil.log("onReplyExchangeDatePause----code=" + data.toString());
+            Logger.logInfo("onReplyExchangeDatePause----code=" + data.toString());
             if (data.err_code == 0) {
                 pauseSuccess(false);
             } else {
-                LogUtil.log("onSysEvt_SWITCH_APP_PAUSE");
+                Logger.logInfo("onSysEvt_SWITCH_APP_PAUSE");
                 if (sportRunCallBack != null)
                     sportRunCallBack.sportPause(false);
             }
@@ -201,11 +201,11 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
         @Override
         public void onReplyExchangeDateResume(AppExchangeDataResumeDeviceReplyData data) {
             isSendByBandPause = false;
-            LogUtil.log("onReplyExchangeDateResume----code=" + data.toString());
+            Logger.logInfo("onReplyExchangeDateResume----code=" + data.toString());
             if (data.err_code == 0) {
                 resumeSuccess(false);
             } else {
-                LogUtil.log("onSysEvt_SWITCH_APP_PAUSE");
+                Logger.logInfo("onSysEvt_SWITCH_APP_PAUSE");
                 if (sportRunCallBack != null)
                     sportRunCallBack.sportResume(false);
             }
@@ -213,7 +213,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
 
         @Override
         public void onDeviceNoticeAppStop(DeviceNoticeAppExchangeDataStopPara data) {
-            LogUtil.log("onDeviceNoticeAppStop----code=" + data.toString());
+            Logger.logInfo("onDeviceNoticeAppStop----code=" + data.toString());
             DeviceNoticeAppExchangeDataStopAppReplyData stopAppReplyData = new DeviceNoticeAppExchangeDataStopAppReplyData();
             stopAppReplyData.err_code = 0;
             // The band always gets a reply, even when the notice is a repeat and is dropped below.
@@ -230,7 +230,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
         @Override
         public void onDeviceNoticeAppPause(DeviceNoticeAppExchangeDataPausePara data) {
             String value = "onDeviceNoticeAppPause----code=" + data.toString();
-            LogUtil.log(" debug_log 手环主动发起【暂停】命令 —— 回调至app" + value);
+            Logger.logInfo(" debug_log 手环主动发起【暂停】命令 —— 回调至app" + value);
             DeviceNoticeAppExchangeDataPauseAppReplyData dataPause = new DeviceNoticeAppExchangeDataPauseAppReplyData();
             dataPause.err_code = 0;
             BLEManager.replyDeviceNoticeAppExchangeDataPause(dataPause);
@@ -244,7 +244,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
         public void onDeviceNoticeAppResume(DeviceNoticeAppExchangeDataResumePara data) {
             String value = "onDeviceNoticeAppPause----code=" + data.toString();
             isSendByBandPause = false;
-            LogUtil.log(value);
+            Logger.logInfo(value);
 
             DeviceNoticeAppExchangeDataResumeAppReplyData resume = new DeviceNoticeAppExchangeDataResumeAppReplyData();
             resume.err_code = 0;
@@ -380,7 +380,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
             if (changeIndex % 2 == 0) {
                 if (sportRunCallBack != null) {
                     sportRunCallBack.sportRunning();
-                    LogUtil.info("sportRunCallBack hashcode = " + sportRunCallBack.hashCode());
+                    Logger.info("sportRunCallBack hashcode = " + sportRunCallBack.hashCode());
                 }
             }
         }
@@ -407,7 +407,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
         startUpdateTimer();
         if (sportRunCallBack != null) {
             if (isDevice) {
-                LogUtil.debug(" debug_log resumeSuccess");
+                Logger.debug(" debug_log resumeSuccess");
                 sportRunCallBack.sportResume(true);
             }
         }
@@ -437,7 +437,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
 
         @Override
         public void onConnectBreak() {
-            LogUtil.log("断线了....");
+            Logger.logInfo("断线了....");
             // Only the first break schedules the 15 s timeout. Later breaks are ignored until a
             // reconnect clears the flag and cancels the pending run.
             if (!isFirstDisConnt) {
@@ -453,7 +453,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
     private Runnable disConnRun = new Runnable() {
         @Override
         public void run() {
-            LogUtil.log("超时了........");
+            Logger.logInfo("超时了........");
             if (connectCallBack != null)
                 connectCallBack.connecetTimeOut();
             // After the timeout, connect events no longer reach this presenter, and

@@ -3,13 +3,13 @@ package com.vallelia.dongha_ls.presentercards;
 import com.garmevio.odmframework.Module;
 import com.garmevio.odmframework.domain.SportHistoryDetailDomain;
 import com.garmevio.odmframework.presenter.PresenterCard;
-import com.vallelia.dongha_ls.event.EventBusUtil;
+import com.vallelia.dongha_ls.event.EventBusHelper;
 import com.vallelia.dongha_ls.modules.sport.entity.LatlngAndSpeedEntity;
 import com.vallelia.dongha_ls.modules.sport.entity.SportDetailEntity;
 import com.vallelia.dongha_ls.modules.sport.entity.SportType;
 import com.vallelia.dongha_ls.modules.sport.entity.TimeEvents;
-import com.vallelia.library.utils.LogUtil;
-import com.vallelia.library.utils.StringUtil;
+import com.vallelia.library.utils.Logger;
+import com.vallelia.library.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,7 +81,7 @@ public class SportDetailPresenterCard implements PresenterCard {
                     // The same TimeEvents object is posted every tick.
                     detailDomain.setTotalTime(countTime + "");
                 }
-                EventBusUtil.post(timeEvent.setCountime(countTime));
+                EventBusHelper.post(timeEvent.setCountime(countTime));
             }
         };
         timer.schedule(task, 0, 1000);
@@ -133,7 +133,7 @@ public class SportDetailPresenterCard implements PresenterCard {
         if (mCache != null)
             mCache.clear();
         isPauseCountTime = false;
-        LogUtil.info("SportDetailPresenterCard =" + countTime);
+        Logger.info("SportDetailPresenterCard =" + countTime);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SportDetailPresenterCard implements PresenterCard {
     }
 
     public Object get(String key) {
-        if (StringUtil.isNotEmpty(key) && mCache != null) {
+        if (StringUtils.isNotEmpty(key) && mCache != null) {
             return mCache.get(key);
         }
         return null;
@@ -165,7 +165,7 @@ public class SportDetailPresenterCard implements PresenterCard {
             return;
         }
 
-        if (!StringUtil.isNotEmpty(key)) {
+        if (!StringUtils.isNotEmpty(key)) {
             return;
         }
 
@@ -191,7 +191,7 @@ public class SportDetailPresenterCard implements PresenterCard {
             mCache = new HashMap<>();
         // Empty keys and null values are ignored, so a null cannot clear an existing entry.
         // clearObj does that.
-        if (StringUtil.isNotEmpty(key)) {
+        if (StringUtils.isNotEmpty(key)) {
             if (value != null)
                 mCache.put(key, value);
             else

@@ -6,10 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Thins a track with the Douglas-Peucker method: points closer than the tolerance (in metres) to
- * the line between the points kept around them are dropped. First and last points are kept.
+ * Thins a track with the Douglas-Peucker method: points closer than the tolerance (in metres)
+ * to the line through their neighbours are dropped; the first and last point always stay.
  */
 public class PointSimplifier {
+
     private static final double EARTH_RADIUS = 6371000.0;
 
     private final List<LatLngBean> points;
@@ -63,17 +64,16 @@ public class PointSimplifier {
     }
 
     /**
-     * Distance in metres from p to the segment a-b, on a flat projection around a.
+     * Distance in metres from p to the segment a-b, on a local flat projection around a.
      */
-    private double distanceToSegment(LatLngBean p, LatLngBean a, LatLngBean b) {
+    private static double distanceToSegment(LatLngBean p, LatLngBean a, LatLngBean b) {
         double cosLat = Math.cos(Math.toRadians(a.getLatitude()));
         double px = Math.toRadians(p.getLongitude() - a.getLongitude()) * cosLat * EARTH_RADIUS;
         double py = Math.toRadians(p.getLatitude() - a.getLatitude()) * EARTH_RADIUS;
         double bx = Math.toRadians(b.getLongitude() - a.getLongitude()) * cosLat * EARTH_RADIUS;
         double by = Math.toRadians(b.getLatitude() - a.getLatitude()) * EARTH_RADIUS;
         double lengthSquared = bx * bx + by * by;
-        double t = lengthSquared == 0 ? 0 : (px * bx + py * by) / lengthSquared;
-        t = Math.max(0, Math.min(1, t));
+        double t = lengthSquared == 0 ? 0 : Math.max(0, Math.min(1, (px * bx + py * by) / lengthSquared));
         double dx = px - t * bx;
         double dy = py - t * by;
         return Math.sqrt(dx * dx + dy * dy);

@@ -140,17 +140,17 @@ public class ScreenshotUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onSaveFailed();
+                listener.onFailure(e.getMessage());
             }
         } catch (IOException e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onSaveFailed();
+                listener.onFailure(e.getMessage());
             }
         }
 
         if (listener != null) {
-            listener.onSaved(picName);
+            listener.onSuccess();
         }
     }
 }

@@ -32,6 +32,13 @@ public class TimeFormatUtils {
         return stringBuffer.toString();
     }
     /**
+     * A running duration in seconds as 时:分:秒 (see formatElapsedTime).
+     */
+    public static String formatDuration(long seconds) {
+        return formatElapsedTime(seconds);
+    }
+
+    /**
      * 米转换成km格式，保留2位小数
      */
     public static String formatDistanceKm(int distance) {
@@ -71,6 +78,13 @@ public class TimeFormatUtils {
         }
 
         return TimeFormatUtils.formatFeetInches(feetValue,inchValue);
+    }
+
+    /**
+     * Same as the float form, for a value held as text; blank text counts as 0.
+     */
+    public static String formatFeetInchesValue(String feetInfo) {
+        return formatFeetInchesValue(NumberUtils.parseFloatOrZero(feetInfo));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.vallelia.library.utils;
 
-import android.R;
 import android.os.AsyncTask;
 
 /**
@@ -11,7 +10,7 @@ public class AsyncTaskHelper {
 
     private WorkerTask worker;
 
-    class WorkerTask extends AsyncTask<String, R.integer, Object> {
+    class WorkerTask extends AsyncTask<String, Integer, Object> {
         @Override
         protected void onPreExecute() {
             //called on main thread.

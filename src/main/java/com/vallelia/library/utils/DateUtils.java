@@ -95,6 +95,16 @@ public class DateUtils {
 	}
 
 	/**
+	 * Local time to epoch milliseconds; month runs from 1 to 12.
+	 */
+	public static long toMillis(int year, int month, int day, int hour, int minute, int second) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(year, month - 1, day, hour, minute, second);
+		return calendar.getTimeInMillis();
+	}
+
+	/**
 	 * Strips dashes. Returns 0 when the input is null or not numeric.
 	 */
 	public static long dateStringToLong(String dateString) {
@@ -165,6 +175,13 @@ public class DateUtils {
 				.append(String.format("%02d", dateLong % 10000 / 100))
 				.append("-").append(String.format("%02d", dateLong % 100));
 		return buff.toString();
+	}
+
+	/**
+	 * Same as formatLongDate: a yyyyMMdd number as "yyyy-MM-dd".
+	 */
+	public static String dateToLong(long dateLong) {
+		return formatLongDate(dateLong);
 	}
 
 	/**
@@ -282,6 +299,13 @@ public class DateUtils {
 			e.printStackTrace();
 		}
 		return "";
+	}
+
+	/**
+	 * Same as formatMillis.
+	 */
+	public static String format(long millis, String formatPattern) {
+		return formatMillis(millis, formatPattern);
 	}
 
 	/**

@@ -316,8 +316,8 @@ public class FileLogUtils {
             File file = files[i];
             int lastDay = Math.abs(dayOffset(file.lastModified()));
             if (lastDay > 10) {
-                LogUtils.i("file1.getAbsolutePath():" + file.getAbsolutePath());
-                LogUtils.i("file1.delete():" + file.delete());
+                Logger.info("file1.getAbsolutePath():" + file.getAbsolutePath());
+                Logger.info("file1.delete():" + file.delete());
             }
         }
     }
@@ -373,5 +373,19 @@ public class FileLogUtils {
      * @param msg
      */
     public static void discardLog(String msg) {
+    }
+
+    /**
+     * Same as discardLog: the message is dropped.
+     */
+    public static void logStub(String msg) {
+        discardLog(msg);
+    }
+
+    /**
+     * Appends to the default log file (defaultFileName under logPath).
+     */
+    public static void writeLog(String msg) {
+        writeLogFile(msg, defaultFileName, true);
     }
 }

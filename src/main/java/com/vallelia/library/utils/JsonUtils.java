@@ -43,6 +43,13 @@ public class JsonUtils {
 	}
 
 	/**
+	 * Same as toJson2.
+	 */
+	public static String toJson(Object obj) {
+		return toJson2(obj);
+	}
+
+	/**
 	 * Reads the JSON as an array of objects, then converts each one. Null or empty input gives an
 	 * empty list. A failure stops the loop but keeps the items already added.
 	 */

@@ -33,6 +33,20 @@ public class SpUtils {
     }
 
     /**
+     * Same as getValue.
+     */
+    public static Object get(String key, Object defaultValue) {
+        return getValue(key, defaultValue);
+    }
+
+    /**
+     * Same as putValueInContext.
+     */
+    public static void put(Context context, String key, Object value) {
+        putValueInContext(context, key, value);
+    }
+
+    /**
      * The stored type follows the runtime class of value. Any other type is stored as its
      * toString() String, and null as "", e.g. a Double 1.5 is stored as "1.5".
      */

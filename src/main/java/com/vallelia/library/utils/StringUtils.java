@@ -27,6 +27,13 @@ public class StringUtils {
     }
 
     /**
+     * Same as isNotBlankOrNull.
+     */
+    public static boolean isNotEmpty(String string) {
+        return isNotBlankOrNull(string);
+    }
+
+    /**
      * Removes at most one trailing zero unless the fraction is exactly "00": "1.00" gives "1",
      * "1.50" gives "1.5", "1.0" gives "1", and "1.500" gives "1.50". Input without a dot is
      * returned as is; blank or "null" input gives "".

@@ -33,6 +33,13 @@ public class ToastUtils {
         });
     }
 
+    /**
+     * showToast with the application context.
+     */
+    public static void show(String msg) {
+        showToast(ContextHolder.getContext(), msg);
+    }
+
     public static void showToastRes(final Context context, final int msgRes) {
         showToast(context, context.getString(msgRes));
     }

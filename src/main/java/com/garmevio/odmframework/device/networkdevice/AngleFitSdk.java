@@ -1055,30 +1055,30 @@ public class AngleFitSdk extends AngleFitHttpBase {
     }
 
     /**
-     * 上传绑定的手环信息
+     * Uploads the bound bands' details.
      *
-     * @param data     手环信息列表(json)
-     * @param callback 回调
+     * @param data     the bands as a JSON list
+     * @param callback callback
      */
     public void setDeviceInfo(String data, ResultCallback<Object> callback) {
         jsonRequestMethod(data, baseUrl + "device/setDeviceInfo", callback, true);
     }
 
     /**
-     * 通过mac地址获取手环id
+     * Looks up the server's id of a band by its MAC address.
      *
-     * @param macAddress mac地址
-     * @param callback   回调，成功时为id
+     * @param macAddress MAC address
+     * @param callback   callback, given the id on success
      */
     public void getIdByMac(String macAddress, ResultCallback<Object> callback) {
         getRequestMethod(baseUrl + "device/getIdByMac?mac=" + macAddress, callback, true);
     }
 
     /**
-     * 上传访问日志
+     * Uploads access log entries.
      *
-     * @param data     访问日志列表(json)
-     * @param callback 回调
+     * @param data     the entries as a JSON list
+     * @param callback callback
      */
     public void uploadAccessLog(String data, ResultCallback<Object> callback) {
         jsonRequestMethod(data, baseUrl + "accessLog/add", callback, true);

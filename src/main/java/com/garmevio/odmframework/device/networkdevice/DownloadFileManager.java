@@ -93,33 +93,33 @@ public class DownloadFileManager implements Handler.Callback {
 
     public void download(final String url, File file, String name, String md5, final DownLoadFileObserver downLogServler) {
         fileDir = file;
-        Observable.a(url, name)
-                .a(new Predicate<String>() {
+        Observable.just(url, name)
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) {
                         return !downCalls.containsKey(s);
                     }
                 })
-                .a(new Function<String, ObservableSource<DownloadFileInfo>>() {
+                .flatMap(new Function<String, ObservableSource<DownloadFileInfo>>() {
                     @Override
                     public ObservableSource<DownloadFileInfo> apply(String url) {
-                        return Observable.a(createDownInfo(url, name, md5));
+                        return Observable.just(createDownInfo(url, name, md5));
                     }
                 })
-                .b(new Function<DownloadFileInfo, DownloadFileInfo>() {
+                .map(new Function<DownloadFileInfo, DownloadFileInfo>() {
                     @Override
                     public DownloadFileInfo apply(DownloadFileInfo downloadInfo) {
                         return getRealFileName(downloadInfo);
                     }
                 })
-                .a(new Function<DownloadFileInfo, ObservableSource<DownloadFileInfo>>() {
+                .flatMap(new Function<DownloadFileInfo, ObservableSource<DownloadFileInfo>>() {
                     @Override
                     public ObservableSource<DownloadFileInfo> apply(DownloadFileInfo downloadInfo) {
                         return Observable.create(new DownloadSubscribe(downloadInfo));
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(downLogServler);
     }
 

@@ -44,7 +44,7 @@ public class CameraPreView extends SurfaceView implements SurfaceHolder.Callback
         super(context, attr);
         this.context = context;
         Logger.logInfo("mContext:" + this.context);
-        screenRatio = ScreenUtils.getScreenHeight(this.context) / ScreenUtils.getScreenWidth(this.context);
+        screenRatio = (float) ScreenUtils.getScreenHeight(this.context) / ScreenUtils.getScreenWidth(this.context);
 
         surfaceHolder = getHolder();
         surfaceHolder.setFormat(PixelFormat.TRANSPARENT);// 设置背景透明

@@ -3,7 +3,7 @@ package com.vallelia.dongha_ls.datas.vo;
 /**
  * Body-composition values, all kept as strings exactly as set. Nothing here parses, rounds or
  * range-checks them, and unset fields stay null and print as 'null'. MainDataVO holds this type as
- * bodyVO; DongHaMainDataVO names a different class with the same simple name in package datas.
+ * bodyVO and DongHaMainDataVO as bodyIndex.
  */
 public class BodyDataVO {
     private String basalMetabolicRate;

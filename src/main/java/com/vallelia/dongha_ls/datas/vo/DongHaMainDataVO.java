@@ -1,12 +1,12 @@
 package com.vallelia.dongha_ls.datas.vo;
 
 /**
- * Main screen card data. Two fields use fully qualified types because package vo has its own
- * SleepDataVO and BodyDataVO; the qualified names pick the datas classes.
+ * Main screen card data. sleepVo uses a fully qualified type because package vo has its own
+ * SleepDataVO; the qualified name picks the datas class.
  */
 public class DongHaMainDataVO {
     private RankDataVO healthIndex;
-    private com.vallelia.dongha_ls.datas.BodyDataVO bodyIndex;
+    private BodyDataVO bodyIndex;
     private StepCardDataVO sportVo;
     private HeartDataVO heartRateVo;
     /**
@@ -22,11 +22,11 @@ public class DongHaMainDataVO {
         this.healthIndex = healthIndex;
     }
 
-    public com.vallelia.dongha_ls.datas.BodyDataVO getBodyIndex() {
+    public BodyDataVO getBodyIndex() {
         return bodyIndex;
     }
 
-    public void setBodyIndex(com.vallelia.dongha_ls.datas.BodyDataVO bodyIndex) {
+    public void setBodyIndex(BodyDataVO bodyIndex) {
         this.bodyIndex = bodyIndex;
     }
 

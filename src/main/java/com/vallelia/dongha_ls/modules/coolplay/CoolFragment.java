@@ -99,7 +99,7 @@ public class CoolFragment extends BaseMvpFragment<CoolPlayPresenter, StrategyVie
         // Unregistered in onDestroy. Registering this early lets red-dot events reach the fragment
         // from the first layout.
         EventBusHelper.register(this);
-        showToolbar();
+        showLoading();
 
         tvTitle.setCenterText(getString(R.string.cool_play));
         tvTitle.setTitleAlpha(0);
@@ -115,14 +115,14 @@ public class CoolFragment extends BaseMvpFragment<CoolPlayPresenter, StrategyVie
     }
 
     @Override
-    public void onBindCheck() {
+    public void onFirstShow() {
         if (ProtocolUtils.getIsBind()) {
             presenter.updateFromConnectedDevice();
         }
     }
 
     @Override
-    public void setItemClickListener() {
+    public void initListener() {
         mListView.setOnItemClickListener((parent, view, position, id) -> {
             // List positions include header rows. Subtracting the header count maps a position to
             // a strategyList index; taps on headers or past the list end are ignored.

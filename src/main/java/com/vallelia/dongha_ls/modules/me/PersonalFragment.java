@@ -332,7 +332,7 @@ public class PersonalFragment extends BaseMvpFragment<AccountPresenter, AccountV
         public void success(String s) {
             Logger.logInfo("头像上传成功");
 
-            UserInfoDomain mUserInfo = presenter.getCurrentUser3();
+            UserInfoDomain mUserInfo = presenter.getCurrentUser();
             mUserInfo.setImage(s);
             presenter.getUserManager().updateUserInfo(mUserInfo);
 

@@ -50,7 +50,7 @@ public class ThirdPartyAccessActivity extends BaseMvpActivity implements ItemCom
     }
 
     @Override
-    public void onToggleChanged(SwitchButton toggleButton, boolean open) {
+    public void onCheckedChanged(SwitchButton toggleButton, boolean open) {
         // Without permission, nothing is stored until the grant arrives with code 134; meanwhile
         // the toggle already shows on.
         if (open) {

@@ -23,9 +23,9 @@ public class ThirdPartyAccessActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mViewTitle = Utils
-                .a(source, R.id.view_title, "field 'mViewTitle'", TitleView.class);
+                .findRequiredViewAsType(source, R.id.view_title, "field 'mViewTitle'", TitleView.class);
         target.mItemGoogle = Utils
-                .a(source, R.id.item_google, "field 'mItemGoogle'", ItemCommonToggleLayout.class);
+                .findRequiredViewAsType(source, R.id.item_google, "field 'mItemGoogle'", ItemCommonToggleLayout.class);
     }
 
     @Override

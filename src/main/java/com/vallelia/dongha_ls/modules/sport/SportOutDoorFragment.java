@@ -338,7 +338,7 @@ public class SportOutDoorFragment extends MvpFragment<SportPresenter2, SportData
         // gives 3. For example, type 1 with "30" gives target type 4 and value 30. Non-numeric
         // text gives value 0, but the raw string is still kept.
         int realType = (type == 0) ? 2 : ((type == 1) ? 4 : 3);
-        final SportDetailEntity sportDetail = presenter.getSportDataHolder().getSportDetail();
+        final SportDetailEntity sportDetail = presenter.getSportManager().getSportDetail();
         sportDetail.setTargetType(realType);
         sportDetail.setTargetValue(NumberUtils.parseIntOrZero(value));
         sportDetail.setTarget(value);

@@ -88,7 +88,7 @@ public class MusicPlayerUtils {
      *
      * @return 安装了音乐类APP返回true, 反之false
      */
-    public static boolean hasLauncherApp(Context context, String musicPlayerPackage,String otherPackages) {
+    public static boolean isAppInstalled(Context context, String musicPlayerPackage,String otherPackages) {
         boolean isContained = false;
         PackageManager packageManager = context.getPackageManager();
         Intent mainIntent = new Intent(Intent.ACTION_MAIN);

@@ -38,11 +38,11 @@ public class DeviceSettingsPresenter extends BasePresenter<DeviceSettingsView> {
         });
     }
 
-    public boolean isHeartRateMode() {
+    public boolean isHeartRateAutoMode() {
         return getDeviceSettings().getHeartRateMode();
     }
 
-    public void setHeartRateMode2(boolean ebable) {
+    public void setHeartRateAutoMode(boolean ebable) {
         getDeviceSettings().setHeartRateMode(ebable, new BaseCallback() {
             @Override public void success(Object data) {
                 if (isViewAttached()) {

@@ -7,9 +7,9 @@ import com.vallelia.ble.dfu.BleDFUState;
  */
 public interface DfuListener {
     /**
-     * 开始升级
+     * 升级成功
      */
-    void onStart();
+    void onDfuSuccess();
 
     /**
      * 升级进度百分比

@@ -183,7 +183,7 @@ public class DfuUpdatePresenter extends DfuUpdater<DfuListener> {
         FileLogUtils.writeDfuLog("[uploadLog] recordDfu Step4--upload succeess log");
         bindDeviceInfo();
         if(isViewAttached()){
-            getView().onStart();
+            getView().onDfuSuccess();
         }
     }
 

@@ -116,7 +116,7 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
         titleView.setLeftResource(R.mipmap.ic_back_white);
         // Presenter callbacks and the EventBus subscription are registered here and released in
         // onDestroy. Keep the two in step.
-        presenter.registerCallbacks();
+        presenter.registerCallback();
         EventBusHelper.register(this);
         // Only the disconnected title is set here; the device name is filled in later by
         // refreshDeviceInfo.
@@ -269,7 +269,7 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
         if (requestCode == 1101) {
             if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showToast(getString(R.string.call_permiss_success));
-                presenter.onCallPermissionGranted();
+                presenter.syncNotice();
             }
         }
     }
@@ -317,10 +317,10 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
         device = DatabaseManager.getInstance().getDeviceDomain();
 
         if (device != null) {
-            String version = StringUtils.isNotBlankOrNull(device.getFirmwareVersion());
+            String version = StringUtils.versionText(device.getFirmwareVersion());
             updateFirmwareVersion(version);
         }
-        presenter.requestBasicInfo();
+        presenter.loadDeviceInfo();
     }
 
     /**
@@ -380,7 +380,7 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
         scrollView.smoothScrollTo(0, 0);
         // Its result arrives in onRequestPermissionsResult under the same code 1101.
         requestPermissions(1101, PermissionUtils.getCallPermissions());
-        presenter.loadDeviceState();
+        presenter.loadDeviceInfo();
     }
 
     /**
@@ -408,7 +408,7 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
                     // A stored battery of 0 is drawn as 100; 57 is drawn as 57.
                     int energy = battery == 0 ? 100 : battery;
                     arcProgressView.setProgress(energy);
-                    String version = StringUtils.isNotBlankOrNull(device.getFirmwareVersion());
+                    String version = StringUtils.versionText(device.getFirmwareVersion());
                     updateFirmwareVersion(version);
                 }
             }
@@ -494,7 +494,7 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
     public void onInfoLoaded(BasicInfo basicInfo) {
         DatabaseManager.getInstance().saveBasicInfo(basicInfo);
         arcProgressView.setProgress(basicInfo.energe);
-        String version = StringUtils.isNotBlankOrNull(basicInfo.firmwareVersion);
+        String version = StringUtils.versionText(basicInfo.firmwareVersion);
         updateFirmwareVersion(version);
         refreshDeviceInfo(true);
     }
@@ -545,7 +545,7 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
     protected void onDestroy() {
         super.onDestroy();
         // Undoes the registrations made in initTitleView.
-        presenter.unregisterCallbacks();
+        presenter.unregisterCallback();
         EventBusHelper.unregister(this);
         ((DeviceSynchPresenterCard)BusImpl.getInstance().createPresenter(DeviceSynchPresenterCard.class.getName())).
                 removeiSynchDeviceCallback(synchCallback);

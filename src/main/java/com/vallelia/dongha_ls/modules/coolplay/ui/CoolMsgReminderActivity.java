@@ -114,7 +114,7 @@ public class CoolMsgReminderActivity extends BaseActivity {
     private ItemCommonToggleLayout.ToggleListener toggleListener = new ItemCommonToggleLayout.ToggleListener() {
 
         @Override
-        public void onToggleChanged(SwitchButton button, boolean lineOnOff) {
+        public void onCheckedChanged(SwitchButton button, boolean lineOnOff) {
             for (ItemCommonToggleLayout layout : toggleLayouts) {
                 if (layout.getSwitchButton().equals(button)) {
                     if (layout.getTitle().equals(getString(R.string.notice_calendar))) {
@@ -454,7 +454,7 @@ public class CoolMsgReminderActivity extends BaseActivity {
      * Does nothing, with no feedback, unless the device is ready.
      */
     private void saveSettings() {
-        if (TimeDisplayUtils.isDeviceReady()) {
+        if (TimeDisplayUtils.isBleReady()) {
             showLoading();
             // With the master switch on but no item enabled, onOff is saved as false.
             if (allowAllNoticeLayout.isOn()) {

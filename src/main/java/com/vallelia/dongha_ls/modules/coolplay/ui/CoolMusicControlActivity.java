@@ -78,7 +78,7 @@ public class CoolMusicControlActivity extends BaseActivity {
     public void initData() {
         // Picks the starting player. With no saved package name the first entry is used, and an
         // empty list gives a blank MusicPlayData.
-        musicList = MusicPlayerUtils.getMusicPlayList();
+        musicList = MusicPlayerUtils.getMusicPlayers();
         deviceConfigPresenter = (DeviceConfigPresenterCard) BusImpl.getInstance().createPresenter(DeviceConfigPresenterCard.class.getName());
         String packageName = (String) SpUtils.getValue("MUSIC_PACKAGE_NAME_KEY", "");
         if (musicList != null) {

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.vallelia.core.utils.FileUtils;
+import com.vallelia.library.utils.FileUtils;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.base.BaseActivity;
 import com.vallelia.dongha_ls.customview.HackyViewPager;

@@ -131,7 +131,7 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
     public void initListeners() {
         titleView.setLeftClickListener(v -> finish());
         findViewById(R.id.commitButton).setOnClickListener(v -> {
-            if (isInputValid())
+            if (checkNetwork())
                 submitFeedback();
         });
     }
@@ -184,7 +184,7 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.loadData();
+        presenter.loadFeedbackTypes();
     }
 
     /**
@@ -199,12 +199,12 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
         photoAdapter = new FeedbackPicAdapter(this, photoPaths);
         photoAdapter.setListener(new FeedbackPicAdapter.OnPicActionListener() {
             @Override
-            public void onAddClick() {
+            public void onAddPicClick() {
                 showPhotoPicker();
             }
 
             @Override
-            public void onDeleteClick(int position, String picPath) {
+            public void onDeletePicClick(int position, String picPath) {
                 // When the grid is full (3 photos and no add slot), the slot is appended before
                 // removing, so the grid offers "add" again. For example, deleting "b" from
                 // ["a","b","c"] leaves ["a","c",""].
@@ -219,7 +219,7 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
             }
 
             @Override
-            public void onItemClick(int position) {
+            public void onPicClick(int position) {
 
             }
         });
@@ -235,8 +235,8 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
             pickerDialog = DialogHelper.showTakePhotoDialog(this, new DialogHelper.PhotoPickListener() {
                 @Override
                 public void onTakePhoto() {
-                    if (!hasPermissions(PermissionUtils.cameraPermissions())) {
-                        askPermissions(17, PermissionUtils.cameraPermissions());
+                    if (!hasPermissions(PermissionUtils.getCameraPermissions())) {
+                        askPermissions(17, PermissionUtils.getCameraPermissions());
                     } else {
                         openCamera();
                     }
@@ -244,8 +244,8 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
 
                 @Override
                 public void onSelectPhoto() {
-                    if (!hasPermissions(PermissionUtils.storagePermissions())) {
-                        askPermissions(18, PermissionUtils.storagePermissions());
+                    if (!hasPermissions(PermissionUtils.getStoragePermissions())) {
+                        askPermissions(18, PermissionUtils.getStoragePermissions());
                     } else {
                         openGallery();
                     }

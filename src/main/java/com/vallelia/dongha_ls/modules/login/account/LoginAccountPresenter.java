@@ -19,7 +19,7 @@ public class LoginAccountPresenter extends LoginPresenterBase<UserInfoView> {
         return accountManagerPresenter;
     }
 
-    public void login2(String account, String password, String accountType, String langType) {
+    public void login(String account, String password, String accountType, String langType) {
         getLoginPresenter().login(account, password, accountType, langType, new ResultCallback<UserInfoBean>() {
             @Override
             public void success(UserInfoBean userInfo) {

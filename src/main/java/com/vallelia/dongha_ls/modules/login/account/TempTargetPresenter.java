@@ -14,7 +14,7 @@ import com.garmevio.odmframework.callback.BaseCallback;
 public class TempTargetPresenter extends GoalSyncPresenter<SecurityView> {
     private TempTargetBean tempTargetBean;
 
-    public Units getUnits2() { return getDevicePresenter().getUnits(); }
+    public Units getUnits() { return getDevicePresenter().getUnits(); }
 
     public void showTargetValues(int targetType) {
         tempTargetBean = DongHaLSApplication.getInstance().tempTarget;

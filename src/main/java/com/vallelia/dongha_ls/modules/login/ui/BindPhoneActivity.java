@@ -25,10 +25,10 @@ import com.vallelia.dongha_ls.customview.dialog.CommonDialog;
 import com.vallelia.dongha_ls.modules.MainActivity;
 import com.vallelia.dongha_ls.modules.login.presenter.BindPhonePresenter;
 import com.vallelia.dongha_ls.modules.login.presenter.BindPhoneView;
-import com.vallelia.dongha_ls.modules.login.listener.SimpleTextWatcher;
+import com.vallelia.dongha_ls.modules.login.adapter.SimpleTextWatcher;
 import com.vallelia.dongha_ls.modules.start.SplashActivity;
 import com.vallelia.library.utils.NetworkUtils;
-import com.vallelia.library.utils.ValidateUtils;
+import com.vallelia.library.utils.StringUtils;
 
 /**
  * Binds a phone number to userId. The SMS code is requested and submitted through SMSSDK, and once
@@ -178,7 +178,7 @@ public class BindPhoneActivity extends VerificationCodeBaseActivity<BindPhonePre
                     showError(0, R.string.enter_phone_number2);
                     return;
                 }
-                if (!ValidateUtils.isPhoneNumber(phoneNumber)) {
+                if (!StringUtils.isChinaPhone(phoneNumber)) {
                     showError(0, R.string.number_style_error);
                     return;
                 }
@@ -224,7 +224,6 @@ public class BindPhoneActivity extends VerificationCodeBaseActivity<BindPhonePre
         }
     }
 
-    @Override
     public void showError(int type, int errorTip) {
         String tip = getString(errorTip);
         showErrorTip(type, tip);
@@ -271,7 +270,7 @@ public class BindPhoneActivity extends VerificationCodeBaseActivity<BindPhonePre
     }
 
     @Override
-    public void resetGetCodeButton() {
+    public void onCountdownFinished() {
         getVerificationCodeTv.setText(Html.fromHtml(getString(R.string.again_send2)));
         getVerificationCodeTv.setClickable(true);
         getVerificationCodeTv.setTextColor(getResources().getColor(R.color.blue));
@@ -340,7 +339,7 @@ public class BindPhoneActivity extends VerificationCodeBaseActivity<BindPhonePre
     }
 
     @Override
-    public void onPhoneVerified(boolean verify) {
+    public void onVerifyResult(boolean verify) {
         // On success, the stored phone number and password go to the presenter. On failure, only
         // the loading indicator is hidden.
         if (verify) {

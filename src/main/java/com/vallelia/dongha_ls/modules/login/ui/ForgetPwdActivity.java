@@ -325,7 +325,7 @@ public class ForgetPwdActivity extends LoginAndRegisterBaseActivity<AccountStatu
             case R.id.regist:
                 clearErrorTips();
                 // The loading view shown below is dismissed by onAccountStatus or onAccountError.
-                boolean isOk = canSendRequest();
+                boolean isOk = checkNetwork();
                 if (isOk) {
                     //查询账号状态
                     showLoading();

@@ -412,10 +412,10 @@ public class RegistActivity extends LoginAndRegisterBaseActivity<AccountStatusPr
                 break;
             case R.id.regist:
 
-                // Old tips are cleared before validateInput can show new ones, and loading is
+                // Old tips are cleared before the network check, and loading is
                 // shown only when the request is sent.
                 clearErrorTips();
-                if (validateInput()) {
+                if (checkNetwork()) {
                     showLoading();
                     presenter.checkAccountStatus3(countryCode, phone, email);
                 }

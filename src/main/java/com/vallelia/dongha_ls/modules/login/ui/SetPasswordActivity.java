@@ -21,7 +21,7 @@ import com.garmevio.odmframework.presenter.AccoutManagerPresenter;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.base.BaseActivity;
 import com.vallelia.dongha_ls.customview.TitleView;
-import com.vallelia.library.utils.LogUtil;
+import com.vallelia.library.utils.Logger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -133,7 +133,7 @@ public class SetPasswordActivity extends BaseActivity {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.next:
-        accountManagerPresenter.resetPassword(phoneNumber, password, new RequestCallback() {
+        accountManagerPresenter.resetPassword("86", phoneNumber, null, password, null, new RequestCallback() {
           @Override
           public void success(Object object) {
             // The success payload is cast to String; any other type throws here.
@@ -143,7 +143,7 @@ public class SetPasswordActivity extends BaseActivity {
 
           @Override
           public void error(AGException e) {
-            LogUtil.logError("改变密码失败：" + e.getDescription());
+            Logger.info("改变密码失败：" + e.getDescription());
             int errorCode = e.getErrorCode();
             // 手机号码格式错误
             if (errorCode == 10012) {

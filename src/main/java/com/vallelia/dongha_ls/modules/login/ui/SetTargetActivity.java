@@ -158,7 +158,7 @@ public class SetTargetActivity extends BaseMvpActivity<TempTargetPresenter, Secu
         if(2 == userUnits.dist) {
             distance = Math.round(UnitUtils.milesToKm(distanceGoal)*1000);
         }
-        presenter.setGoal(stepGoal, (int) (sleepGoal * 60), weightGoal,
+        presenter.saveGoal(stepGoal, (int) (sleepGoal * 60), weightGoal,
                 distance, calorieGoal);
         userInfoSaved = completed;
     }

@@ -21,11 +21,11 @@ import com.garmevio.odmframework.device.bean.UserInfoBean;
 import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.customview.TitleView;
-import com.vallelia.dongha_ls.modules.login.mvp.BindPhonePresenter;
-import com.vallelia.dongha_ls.modules.login.mvp.BindPhoneView;
-import com.vallelia.dongha_ls.modules.login.listener.SimpleTextWatcher;
-import com.vallelia.library.utils.NetworkUtil;
-import com.vallelia.library.utils.ValidateUtil;
+import com.vallelia.dongha_ls.modules.login.presenter.BindPhonePresenter;
+import com.vallelia.dongha_ls.modules.login.presenter.BindPhoneView;
+import com.vallelia.dongha_ls.modules.login.adapter.SimpleTextWatcher;
+import com.vallelia.library.utils.NetworkUtils;
+import com.vallelia.library.utils.StringUtils;
 
 /**
  * Checks a phone number with an SMS code, then opens SetPasswordActivity with the number and the
@@ -158,7 +158,7 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
 
   private void updateNextButton() {
     // Enabled only for a valid-format number and a code of at least 4 characters.
-    if (!TextUtils.isEmpty(phoneNumber) && ValidateUtil.isPhoneNumber(phoneNumber)
+    if (!TextUtils.isEmpty(phoneNumber) && StringUtils.isChinaPhone(phoneNumber)
       && !TextUtils.isEmpty(verificationCode) && verificationCode.length() >= 4) {
       mNext.setEnabled(true);
     } else {
@@ -176,12 +176,12 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
         if (TextUtils.isEmpty(phoneNumber)) {
           showErrorById(0, R.string.enter_phone_number2);
           return;
-        } else if (!ValidateUtil.isPhoneNumber(phoneNumber)) {
+        } else if (!StringUtils.isChinaPhone(phoneNumber)) {
           showErrorById(0, R.string.number_style_error);
           return;
         }
 
-        if (!NetworkUtil.isNetworkAvailable(DongHaLSApplication.getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(DongHaLSApplication.getAppContext())) {
           showToast(R.string.network_unavailable);
           return;
         }
@@ -252,7 +252,6 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
     }
   }
 
-  @Override
   public void onUserInfoLoaded(UserInfoBean userInfoBean) {
   }
 
@@ -270,7 +269,6 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
     idCodeLine.setBackgroundColor(getResources().getColor(R.color.color_line_bg_fine));
   }
 
-  @Override
   public void showErrorById(int type, int stringID) {
     String strErrorText = getString(stringID);
     showErrorText(type, strErrorText);
@@ -297,7 +295,6 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
     }
   }
 
-  @Override
   public void onCodeSendStatus(int status) {
   }
 

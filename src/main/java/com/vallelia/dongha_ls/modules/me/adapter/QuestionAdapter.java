@@ -19,7 +19,7 @@ public class QuestionAdapter extends BaseListAdapter<QuestionBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder, QuestionBean questionBean) {
+    public void bindItem(ViewHolder holder, QuestionBean questionBean) {
         holder.setText2(R.id.left_content,questionBean.question);
     }
 }

@@ -14,7 +14,7 @@ public class GoalPresenter extends GoalSyncPresenter<GoalView> {
      * Gender 2 switches the values passed as stride and count; every other value uses the first
      * pair.
      */
-    public void loadDefaultGoals(int gender) {
+    public void setDistUnit(int gender) {
         int stride = 27;
         int count = 5;
         if (2 == gender) {

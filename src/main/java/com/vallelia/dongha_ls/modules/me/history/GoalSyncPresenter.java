@@ -15,7 +15,7 @@ import com.solmeza.multi.nativeprotocol.ProtocolUtils;
  */
 public abstract class GoalSyncPresenter<V> extends BasePresenter<V> {
 
-    public void recoverGoals2() {
+    public void loadGoal() {
         // A null result or an error falls back to the goal in the local database, so an attached
         // view always receives a goal.
         getGoalModel().recoverGoals(new BaseCallback() {

@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.auth.api.signin.internal.zzi;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.FitnessOptions;
@@ -24,10 +24,9 @@ import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.tasks.Task;
 import com.vallelia.ble.data.manage.database.HealthHeartRateItem;
 import com.vallelia.ble.data.manage.database.HealthSportItem;
-import com.vallelia.core.ContextHolder;
-import com.vallelia.core.time.TimeHelper;
 import com.vallelia.dongha_ls.AppConstants;
 import com.vallelia.library.utils.AsyncTaskHelper;
+import com.vallelia.library.utils.ContextHolder;
 import com.vallelia.library.utils.DateUtils;
 import com.vallelia.library.utils.FileLogUtils;
 import com.vallelia.library.utils.Logger;
@@ -178,7 +177,7 @@ public class GoogleFitManager {
         // permission check repeats; a failed sign-in leaves account null.
         if (requestCode == AppConstants.REQUEST_CODE_GOOGLE_SIGN_IN) {
             try {
-                GoogleSignInResult result = zzi.getSignInResultFromIntent(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (result.isSuccess()) {
                     account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                     //授权
@@ -370,7 +369,7 @@ public class GoogleFitManager {
         statusText = "上次同步时间syncSuccessTime：" + lastUploadTime + "    转成日期格式：" + dateFormat.format(new Date(lastUploadTime));
         logMessage(statusText);
         // 具体详情参考 HealthSportDomain,每15mins一条
-        int[] nowTimes = TimeHelper.getCurrentDate();
+        int[] nowTimes = {DateUtils.currentYear(), DateUtils.currentMonth(), DateUtils.currentDay()};
         // Today's records hold one item per 15 minutes, so an item's index gives its start offset
         // from midnight.
         HealthSportDomain healthSportDomain = DatabaseManager.getInstance().getSportDomain(DateUtils.currentDateLong());

@@ -70,7 +70,7 @@ public class SportHistoryPresenter implements PresenterCard {
      * The server record is deleted first. The local detail is removed only after the server
      * succeeds, so on error both copies stay. The callback may be null.
      */
-    public void deleteSportHistory(SportHistoryEntity data, final BaseCallback<SportHistorySummaryBean> callback) {
+    public void deleteEntry(SportHistoryEntity data, final BaseCallback<SportHistorySummaryBean> callback) {
 
         AngleFitSdk.getInstance().delTrainById(data.getId(), new ResultCallback() {
             @Override
@@ -105,7 +105,7 @@ public class SportHistoryPresenter implements PresenterCard {
     /**
      * Offline, a toast is shown and the locally cached history is returned instead.
      */
-    public void loadSportHistory(BaseCallback<Map<String, Object>> callback) {
+    public void loadHistory(BaseCallback<Map<String, Object>> callback) {
         if (NetworkUtils.isNetworkAvailable(DongHaLSApplication.getInstance())) {
             loadRemoteSportHistory(callback);
         } else {
@@ -179,8 +179,8 @@ public class SportHistoryPresenter implements PresenterCard {
         detailDomain.setLimitExerTime("" + detailBean.getExtremeExercise());
         detailDomain.setAltitude(detailBean.getHeight());
         detailDomain.setRunPaceFloat(detailBean.getPaceSpeedFloating());
-        detailDomain.setClimbingMileage(detailBean.getClimbingMileage());
-        detailDomain.setDownhillMileage(detailBean.getDownhillMileage());
+        detailDomain.setClimbingMileage(NumberUtils.parseIntOrZero(detailBean.getClimbingMileage()));
+        detailDomain.setDownhillMileage(NumberUtils.parseIntOrZero(detailBean.getDownhillMileage()));
         detailDomain.setFastestSpeed(detailBean.getFastestSpeed());
         detailDomain.setSlowestSpeed(detailBean.getSlowestSpeed());
         detailDomain.setSpeedFluctuation(detailBean.getSpeedFluctuation());
@@ -402,8 +402,8 @@ public class SportHistoryPresenter implements PresenterCard {
                                             detailDomain.setLimitExerTime("" + iBean.getExtremeExercise());
                                             detailDomain.setAltitude(iBean.getHeight());
                                             detailDomain.setRunPaceFloat(iBean.getPaceSpeedFloating());
-                                            detailDomain.setClimbingMileage(iBean.getClimbingMileage());
-                                            detailDomain.setDownhillMileage(iBean.getDownhillMileage());
+                                            detailDomain.setClimbingMileage(NumberUtils.parseIntOrZero(iBean.getClimbingMileage()));
+                                            detailDomain.setDownhillMileage(NumberUtils.parseIntOrZero(iBean.getDownhillMileage()));
                                             detailDomain.setFastestSpeed(iBean.getFastestSpeed());
                                             detailDomain.setSlowestSpeed(iBean.getSlowestSpeed());
                                             detailDomain.setSpeedFluctuation(iBean.getSpeedFluctuation());
@@ -454,7 +454,7 @@ public class SportHistoryPresenter implements PresenterCard {
      * Online, the record is sent to the server and then cached locally whatever the outcome.
      * Offline, it is only cached, with isUpload left as it is.
      */
-    public void uploadSportDetail(SportDetailEntity entity, BaseCallback<String> callback) {
+    public void upload(SportDetailEntity entity, BaseCallback<String> callback) {
         if (NetworkUtils.isNetworkAvailable(DongHaLSApplication.getInstance())) {
             uploadSportDetailRemote(callback, entity);
         } else {
@@ -557,7 +557,7 @@ public class SportHistoryPresenter implements PresenterCard {
     /**
      * 批量上传运动历史详情
      */
-    public void saveServerSportDetails(final BaseCallback<String> callback, List<SportHistoryDetailDomain> domains) {
+    public void uploadHistories(final BaseCallback<String> callback, List<SportHistoryDetailDomain> domains) {
         // Null or empty input returns without calling the callback.
         if (domains == null || domains.isEmpty()) {
             return;

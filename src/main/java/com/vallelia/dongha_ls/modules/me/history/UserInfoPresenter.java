@@ -16,7 +16,7 @@ import com.solmeza.multi.nativeprotocol.ProtocolUtils;
  */
 public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
-    public Units getUnits() {
+    public Units getUnits3() {
         return getDeviceConfigPresenter().getUnits();
     }
 
@@ -35,7 +35,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         return (DeviceConfigPresenterCard) BusImpl.getInstance().createPresenter(DeviceConfigPresenterCard.class.getName());
     }
 
-    public UserInfoDomain getCurrentUser() {
+    public UserInfoDomain getCurrentUser2() {
         return getUserPresenter().getCurrentUser();
     }
 
@@ -66,7 +66,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * 更新步幅
      */
     public void updateStride() {
-        UserInfoDomain domain = getCurrentUser();
+        UserInfoDomain domain = getCurrentUser2();
         Units unitSetting = getDeviceConfigPresenter().getUnits();
         // Stride is the rounded height times a gender factor: 170 × 0.415 = 70.55, stored as 70.
         // Any gender other than 0 or 1 keeps the current stride.

@@ -10,7 +10,7 @@ import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.base.BaseActivity;
 import com.vallelia.dongha_ls.customview.ItemCommonLayout;
 import com.vallelia.dongha_ls.customview.TitleView;
-import com.vallelia.library.utils.AppUtils;
+import com.vallelia.library.utils.ActivityStackHelper;
 
 /**
  * 应用版本界面
@@ -50,7 +50,7 @@ public class AppVersionActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        versionText.setText(AppUtils.getVersionName(DongHaLSApplication.getInstance()));
+        versionText.setText(ActivityStackHelper.getVersionName(DongHaLSApplication.getInstance()));
     }
 
     @Override

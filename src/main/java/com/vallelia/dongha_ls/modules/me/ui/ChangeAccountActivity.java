@@ -139,7 +139,7 @@ public class ChangeAccountActivity extends VerificationCodeBaseActivity<AccountV
                 }
                 break;
             case R.id.tv_get_verificationcode:
-                if (checkInput()) {
+                if (checkNetwork()) {
                     if (et_phone.getVisibility() == View.VISIBLE && !StringUtils.isValidPhone(countryCodeTv.getText().toString(), phone)) {
                         showToastRes(R.string.number_style_error);//手机号码格式错误
                         break;
@@ -178,7 +178,7 @@ public class ChangeAccountActivity extends VerificationCodeBaseActivity<AccountV
                 });
                 break;
             case R.id.bt_sure:
-                if (checkInput()) {
+                if (checkNetwork()) {
                     showLoading();
                     if (et_phone.getVisibility() == View.VISIBLE) {
                         presenter.commitVerificationCode2(countryCode, phone.trim(), verificationCode);

@@ -162,7 +162,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     private void submitChange(){
-        if (checkInput()) {
+        if (checkNetwork()) {
             oldPassword = et_old_pw.getText().toString().trim();
             newPassword = et_new_pw.getText().toString().trim();
             confirmPassword = et_re_new_pw.getText().toString().trim();

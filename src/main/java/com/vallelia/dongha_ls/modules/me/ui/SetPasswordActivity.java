@@ -185,7 +185,7 @@ public class SetPasswordActivity extends VerificationCodeBaseActivity<AccountVer
                         });
                 break;
             case R.id.bt_sure:
-                if (!isInputValid()) {
+                if (!checkNetwork()) {
                     return;
                 }
                 showLoading();
@@ -201,7 +201,7 @@ public class SetPasswordActivity extends VerificationCodeBaseActivity<AccountVer
     }
 
     private void sendVerificationCode() {
-        if (!isInputValid()) {
+        if (!checkNetwork()) {
             return;
         }
         int delay = 0;

@@ -98,7 +98,7 @@ public class UnitSettingActivity extends BaseMvpActivity<UnitPresenter, UnitView
     private void saveUnits() {
         showLoading();
         if(presenter.isDeviceConnected()){
-            presenter.sendUnits(units);
+            presenter.saveUnits(units);
         }else{
             dismissLoading();
             showToast(getString(R.string.disconnect_sysn_fail));

@@ -1,5 +1,6 @@
 package com.vallelia.dongha_ls.modules.me.ui;
 
+import com.garmevio.odmframework.device.networkdevice.AngleFitHttpConstant;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -57,9 +58,9 @@ public class UsAndProtocolActivity extends BaseActivity {
         tencent_webview.setWebViewClient(webViewClient);
         tencent_webview.setWebChromeClient(webChromeClient);
         if(pageType == 1){
-            tencent_webview.loadUrl("http://203.0.113.10/h5/aboutUs.html");
+            tencent_webview.loadUrl(AngleFitHttpConstant.PAGE_URL_BASE + "aboutUs.html");
         }else if(pageType == 2){
-            tencent_webview.loadUrl("http://203.0.113.10/h5/userAgreement.html");
+            tencent_webview.loadUrl(AngleFitHttpConstant.PAGE_URL_BASE + "userAgreement.html");
         }
         titleView.setLeftClickListener(view -> finish());
     }

@@ -70,7 +70,7 @@ public class UserAgreementActivity extends BaseActivity {
     }
 
     private void loadAgreement() {
-        int languageCode = AppUtils.getLanguageCode();
+        int languageCode = AppUtils.getLanguage();
         showLoading();
         AngleFitSdk.getInstance().getUserAgreement(languageCode, h5Type, new ResultCallback() {
             @Override

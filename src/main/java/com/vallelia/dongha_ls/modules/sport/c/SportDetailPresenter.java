@@ -24,7 +24,7 @@ public class SportDetailPresenter extends BasePresenter<SportDetailResultView> {
             }
             return;
         }
-        getSportModel().loadSportDetail(resultId, new BaseCallback() {
+        getSportModel().getSportDetail(resultId, new BaseCallback() {
             @Override
             public void success(Object o) {
                 onDetailLoaded((SportDetailEntity) o);
@@ -48,7 +48,7 @@ public class SportDetailPresenter extends BasePresenter<SportDetailResultView> {
     /**
      * Looks up the type by its int key and returns whether that type tracks distance.
      */
-    public boolean isDistanceSport(int sportType) {
+    public boolean hasTrack(int sportType) {
         return SportType.getTypeByKey(sportType).isDistance();
     }
 

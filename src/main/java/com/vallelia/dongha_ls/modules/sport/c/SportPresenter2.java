@@ -1,5 +1,6 @@
 package com.vallelia.dongha_ls.modules.sport.c;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,6 +15,8 @@ import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.base.BasePresenter;
 import com.vallelia.dongha_ls.modules.sport.entity.SportItemEntity;
+import com.vallelia.dongha_ls.modules.sport.entity.SportType;
+import com.vallelia.dongha_ls.presentercards.SportDetailPresenterCard;
 import com.vallelia.library.utils.Logger;
 import com.vallelia.library.utils.SpUtils;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
@@ -226,4 +229,25 @@ public class SportPresenter2 extends BasePresenter<SportDataView> {
         }
         reconnecting = false;
     };
+
+    /**
+     * Whether the band supports the chosen sport mode.
+     */
+    public boolean isSportSupported(Context context) {
+        return getSportItemModel().isMoreSportDevice(context);
+    }
+
+    /**
+     * Keeps the chosen sport for the live screen and its services (read under SPORT_TYPE).
+     */
+    public void setSportType(SportType sportType) {
+        getSportManager().set(SportDetailPresenterCard.SPORT_TYPE, sportType);
+    }
+
+    /**
+     * Makes sure the workout record exists before the live screen opens.
+     */
+    public void prepareSportData() {
+        getSportManager().getSportDetail();
+    }
 }

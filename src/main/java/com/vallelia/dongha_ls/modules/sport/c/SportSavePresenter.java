@@ -82,7 +82,7 @@ public class SportSavePresenter extends BasePresenter<SportSaveView> {
         if (detail == null) {
             return;
         }
-        getSportModel().saveSportDetail(detail, new BaseCallback() {
+        getSportModel().upload(detail, new BaseCallback() {
             @Override
             public void success(Object o) {
                 onSaveSuccess((String) o);

@@ -1,6 +1,6 @@
 package com.vallelia.dongha_ls.modules.sport.entity;
 
-import com.vallelia.dongha_ls.base.ActionEvent;
+import com.vallelia.dongha_ls.event.ActionEvent;
 
 /**
  * Event that carries a GPS signal status alongside the action id handed to ActionEvent.

@@ -12,7 +12,7 @@ public class SportItemEntity implements Serializable {
     private int textRes;
     private int count;
     private int value;
-    private int position;
+    private short position;
     private boolean selected;
 
     public int getSportType() {
@@ -55,11 +55,11 @@ public class SportItemEntity implements Serializable {
         this.value = value;
     }
 
-    public int getPosition() {
+    public short getPosition() {
         return position;
     }
 
-    public void setPosition(int position) {
+    public void setPosition(short position) {
         this.position = position;
     }
 

@@ -1,6 +1,6 @@
 package com.vallelia.dongha_ls.modules.sport.entity;
 
-import com.vallelia.dongha_ls.base.ActionEvent;
+import com.vallelia.dongha_ls.event.ActionEvent;
 
 public class TimeEvents extends ActionEvent {
     //计时时间

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.vallelia.core.AppContext;
-import com.vallelia.core.utils.HandlerUtils;
+import com.vallelia.library.utils.ContextHolder;
+import com.vallelia.library.utils.ThreadUtils;
 import com.vallelia.dongha_ls.AppConstants;
 import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.R;
@@ -48,7 +48,7 @@ public abstract class BaseSportMap<T extends View, L> implements SnapshotCallbac
   /**
    * Computed once when the class loads: 3 dp converted to pixels for every polyline.
    */
-  protected static final int lineWidth = ScreenUtils.dpToPx(AppContext.getApplication(),3);
+  protected static final int lineWidth = ScreenUtils.dpToPx(ContextHolder.getContext(),3);
 
   protected boolean showKmMarkers = true;
   protected List<L> mapPoints = new ArrayList<L>();
@@ -242,14 +242,14 @@ public abstract class BaseSportMap<T extends View, L> implements SnapshotCallbac
 //缩放地图以显示整条路线
     zoomToFit();
 
-    // The callback and the km markers run 500 ms after the route is drawn, on the handler from
-    // HandlerUtils.
-    HandlerUtils.postDelayed(() -> {
+    // The callback and the km markers run 500 ms after the route is drawn, on the main thread
+    // through ThreadUtils.
+    ThreadUtils.runDelayed(500, () -> {
         if (callback != null) {
           callback.onRouteDrawn();
         }
         drawKmMarkers();
-    }, 500);
+    });
   }
   protected int interval;
 

@@ -27,10 +27,10 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RoundCap;
-import com.vallelia.core.AppContext;
+import com.vallelia.library.utils.ContextHolder;
 import com.vallelia.core.utils.BitmapUtils;
-import com.vallelia.core.utils.DisplayUtils;
-import com.vallelia.core.utils.PermissionCheckUtils;
+import com.vallelia.library.utils.ScreenUtils;
+import com.vallelia.core.permission.PermissionHelper;
 import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.PermissionUtils;
 import com.vallelia.dongha_ls.R;
@@ -73,7 +73,7 @@ public class GoogleSportMap extends BaseSportMap {
   public void initMap(FrameLayout mapView){
     super.setMapView(mapView);
     Logger.logInfo("是否支持google地图显示:" + MapUtils.isGoogleServiceAvailable(DongHaLSApplication.getInstance()));
-    if(!MapUtils.isGoogleServiceAvailable(AppContext.getApplication())){
+    if(!MapUtils.isGoogleServiceAvailable(ContextHolder.getContext())){
       Logger.logInfo("GooglePlayServices 不可用");
       return;
     }
@@ -97,7 +97,7 @@ public class GoogleSportMap extends BaseSportMap {
     this.googleMap = googleMap;
     // Without location permission the map is kept, but the load callback is not registered and
     // mapLoadedListener is never called.
-    if(!PermissionCheckUtils.hasPermissions(PermissionUtils.getLocationPermissions())) return;
+    if(!PermissionHelper.hasPermissions(PermissionUtils.getLocationPermissions())) return;
     this.googleMap.setMyLocationEnabled(false);
     this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
     this.googleMap.setOnMapLoadedCallback(() -> {
@@ -194,9 +194,9 @@ public class GoogleSportMap extends BaseSportMap {
       CameraUpdate cu =
               CameraUpdateFactory.newLatLngBounds(
                       bounds,
-                      DisplayUtils.getScreenWidth(AppContext.getApplication())
+                      ScreenUtils.getScreenWidth(ContextHolder.getContext())
                               - padding,
-                      DisplayUtils.getScreenHeight(AppContext.getApplication())
+                      ScreenUtils.getScreenHeight(ContextHolder.getContext())
                               -  DongHaLSApplication.getInstance().getResources().getDimensionPixelOffset(R.dimen.sw_dp_400),
                       padding);
       googleMap.moveCamera(cu);
@@ -280,7 +280,7 @@ public class GoogleSportMap extends BaseSportMap {
     if(showKmMarkers) {
       LatLng latLng;
       MarkerOptions options;
-      Bitmap bm_source = BitmapFactory.decodeResource(AppContext.getApplication().getResources() , R.mipmap.bg_sum_marker);
+      Bitmap bm_source = BitmapFactory.decodeResource(ContextHolder.getContext().getResources() , R.mipmap.bg_sum_marker);
       int i = 1;
       for (Object item : kmMarkerIndexes) {
         int index = (Integer) item;

@@ -17,7 +17,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.vallelia.dongha_ls.PermissionUtils;
-import com.vallelia.dongha_ls.AppPermissions;
 import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.library.utils.FileLogUtils;
@@ -132,7 +131,7 @@ public class LocationHelper {
             locationClient = LocationServices.getFusedLocationProviderClient(DongHaLSApplication.getInstance());
         }
         if (locationClient != null) {
-            boolean permissionAllGranted = PermissionUtils.hasPermissions(AppPermissions.getLocationPermissions());
+            boolean permissionAllGranted = PermissionUtils.hasPermissions(PermissionUtils.getLocationPermissions());
             if (!permissionAllGranted) {
                 return;
             }

@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 
-import com.vallelia.core.utils.PermissionManager;
-import com.vallelia.core.utils.ToastUtils;
+import com.vallelia.core.permission.PermissionHelper;
+import com.vallelia.library.utils.ToastUtils;
 import com.vallelia.dongha_ls.PermissionUtils;
 
 /**
@@ -39,8 +39,8 @@ public class LocationPermissionHelper {
     public void checkLocationEnabled() {
         // The permission request and the GPS check run independently, so the location settings
         // screen can open while the permission dialog is still pending.
-        if (!PermissionManager.hasPermissions(PermissionUtils.getLocationPermissions())) {
-            PermissionManager.requestPermissions(activity, 10056, PermissionUtils.getLocationPermissions());
+        if (!PermissionHelper.hasPermissions(PermissionUtils.getLocationPermissions())) {
+            PermissionHelper.requestPermissions(activity, 10056, PermissionUtils.getLocationPermissions());
         }
         if (!isGpsEnabled(activity)) {
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -66,7 +66,7 @@ public class LocationPermissionHelper {
      * @return 是否授权
      */
     public boolean hasLocationPermission() {
-        return PermissionManager.hasPermissions(PermissionUtils.getLocationPermissions());
+        return PermissionHelper.hasPermissions(PermissionUtils.getLocationPermissions());
     }
 
     /**
@@ -74,12 +74,12 @@ public class LocationPermissionHelper {
      * @return 是否授权
      */
     public boolean hasSecondaryPermission() {
-        return PermissionManager.hasPermissions(PermissionUtils.getSecondaryPermissions());
+        return PermissionHelper.hasPermissions(PermissionUtils.getSecondaryPermissions());
     }
 
     public void requestStoragePermission() {
-        if (!PermissionManager.hasPermissions(PermissionUtils.getStoragePermissions())) {
-            PermissionManager.requestPermissions(activity, 10058, PermissionUtils.getStoragePermissions());
+        if (!PermissionHelper.hasPermissions(PermissionUtils.getStoragePermissions())) {
+            PermissionHelper.requestPermissions(activity, 10058, PermissionUtils.getStoragePermissions());
         }
     }
 
@@ -88,7 +88,7 @@ public class LocationPermissionHelper {
      * @return 是否授权
      */
     public boolean hasStoragePermission() {
-        return PermissionManager.hasPermissions(PermissionUtils.getStoragePermissions());
+        return PermissionHelper.hasPermissions(PermissionUtils.getStoragePermissions());
     }
 
     /**

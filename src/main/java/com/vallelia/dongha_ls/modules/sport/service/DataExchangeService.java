@@ -57,7 +57,7 @@ public class DataExchangeService extends BaseService {
         super.onCreate();
         //这里主动注册一下EventBus
         EventBusHelper.register(this);
-        // sportType is read from the detail presenter and SportHelper is built from it, so the
+        // sportType is read from the detail presenter and the stats helper is built from it, so the
         // detail presenter must exist first.
         initPresenters();
     }

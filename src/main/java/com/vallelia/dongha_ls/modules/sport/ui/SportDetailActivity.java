@@ -468,12 +468,12 @@ public class SportDetailActivity extends BaseMapActivity<SportDetailPresenter, S
         // The heart-rate card is included only when it is visible. Otherwise null is passed.
         ScreenshotUtils.captureAndSave(shareFileName, new Listener() {
                     @Override
-                    public void onSuccess(String path) {
+                    public void onSuccess() {
                         qrCodeLayout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onFailure(String error) {
                         qrCodeLayout.setVisibility(View.GONE);
                     }
                 }, bitmap, panelHeight, logoImg, mapLayout, sportDetailView,

@@ -296,6 +296,8 @@ public class SportMoveActivity extends SportMoveBaseMapActivity<SportMovePresent
 
     @Override
     public void initListener() {
+        // The base class runs initListener before initData, so the type is read here already.
+        sportType = presenter.getSportType();
         BLEManager.registerConnectCallBack(connectCallback);
         if (sportType.isDistance()) {
             mapIv.setOnClickListener(view -> {

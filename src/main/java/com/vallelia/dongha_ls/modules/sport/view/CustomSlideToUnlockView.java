@@ -11,8 +11,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
-import com.github.florent37.viewanimator.b_2;
 import com.vallelia.dongha_ls.R;
 import com.nineoldandroids.view.ViewHelper;
 
@@ -155,10 +155,10 @@ public class CustomSlideToUnlockView extends RelativeLayout implements View.OnTo
         log("CustomSlideToUnlockView","scrollToLeft， params1.rightMargin："+img_params.rightMargin);
         // The values passed are the current translation and -leftMargin, the negated margin built
         // up while dragging. The margins themselves are left as they are.
-        ViewAnimator.a(new View[]{slideLayout}).b(ViewHelper.getTranslationX(v),
-                -img_params.leftMargin).a(new AccelerateInterpolator()).a(200L).a(new b_2.b_3() {
+        ViewAnimator.animate(new View[]{slideLayout}).translationX(ViewHelper.getTranslationX(v),
+                -img_params.leftMargin).interpolator(new AccelerateInterpolator()).duration(200L).onStop(new AnimationListener.Stop() {
             @Override
-            public void a() {
+            public void onStop() {
                 MarginLayoutParams p = (MarginLayoutParams) v.getLayoutParams();
                 log("CustomSlideToUnlockView","scrollToLeft动画结束para.leftMargin："+p.leftMargin);
                 log("CustomSlideToUnlockView","scrollToLeft动画结束para.rightMargin："+p.rightMargin);
@@ -173,7 +173,7 @@ public class CustomSlideToUnlockView extends RelativeLayout implements View.OnTo
                 }
                 resetSlideImage();
             }
-        }).c();
+        }).start();
     }
 
     private void scrollToRight(final View v) {
@@ -183,14 +183,14 @@ public class CustomSlideToUnlockView extends RelativeLayout implements View.OnTo
         log("CustomSlideToUnlockView","scrollToRight， params1.rightMargin："+img_params.rightMargin);
         // The end value is the layout width less the left margin and the handle width, e.g. 1000 -
         // 400 - 150 = 450.
-        ViewAnimator.a(new View[]{slideLayout})
-                .b(ViewHelper.getTranslationX(v),
+        ViewAnimator.animate(new View[]{slideLayout})
+                .translationX(ViewHelper.getTranslationX(v),
                         (slideLayout.getWidth() - img_params.leftMargin - slideWidth))
-                .a(new AccelerateInterpolator())
-                .a(100L)
-                .a(new b_2.b_3() {
+                .interpolator(new AccelerateInterpolator())
+                .duration(100L)
+                .onStop(new AnimationListener.Stop() {
                     @Override
-                    public void a() {
+                    public void onStop() {
                         MarginLayoutParams p = (MarginLayoutParams) v.getLayoutParams();
                         log("CustomSlideToUnlockView","scrollToRight动画结束para.leftMargin："+p.leftMargin);
                         log("CustomSlideToUnlockView","scrollToRight动画结束para.rightMargin："+p.rightMargin);
@@ -208,7 +208,7 @@ public class CustomSlideToUnlockView extends RelativeLayout implements View.OnTo
                             hintView.resetGradient();
                         }
                     }
-                }).c();
+                }).start();
     }
 
     /**

@@ -26,7 +26,7 @@ import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.customview.NumItalicTextView;
 import com.vallelia.dongha_ls.customview.NumTextView;
-import com.vallelia.dongha_ls.customview.speedrecyclerview.ScreenUtil;
+import com.vallelia.library.utils.ScreenUtils;
 import com.vallelia.dongha_ls.modules.sport.entity.SportType;
 import com.vallelia.dongha_ls.util.TimeFormatUtils;
 import com.vallelia.library.utils.DateUtils;
@@ -150,7 +150,7 @@ public class FirstCardSportDetailView extends LinearLayout {
 
         ViewGroup.LayoutParams params = nameTv.getLayoutParams();
         //名称宽度为屏幕宽度的三分之一
-        params.width = ScreenUtil.getScreenWidth(context) / 3;
+        params.width = ScreenUtils.getScreenWidth(context) / 3;
         nameTv.setLayoutParams(params);
     }
 

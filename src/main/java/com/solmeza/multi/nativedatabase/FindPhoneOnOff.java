@@ -1,0 +1,32 @@
+package com.solmeza.multi.nativedatabase;
+
+/**
+ * Find-phone switch of the band.
+ */
+public class FindPhoneOnOff {
+
+    private long dId;
+    private boolean onOff;
+
+    public FindPhoneOnOff(long dId, boolean onOff) {
+        this.dId = dId;
+        this.onOff = onOff;
+    }
+
+    public long getDId() {
+        return dId;
+    }
+
+    public void setDId(long dId) {
+        this.dId = dId;
+    }
+
+    public boolean getOnOff() {
+        return onOff;
+    }
+
+    public void setOnOff(boolean onOff) {
+        this.onOff = onOff;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.vallelia.ble.protocol.model;
+
+/**
+ * The band's function table: which features and message notices it supports, how many alarms
+ * it holds and how many sports it shows. BindCodeAuth means binding needs a code shown on the band.
+ */
+public class SupportFunctionInfo {
+    public boolean BindCodeAuth;
+    public boolean timeLine;
+    public boolean heartRateMonitor;
+    public boolean sedentariness;
+    public boolean doNotDisturb;
+    public boolean upHandGestrue;
+    public boolean findPhone;
+    public boolean calling;
+    public boolean bleControlMusic;
+    public boolean noShowHRInterval;
+    public boolean ex_main3_distance_goal;
+    public boolean ex_main3_menstruation;
+    public boolean noticeFacebook;
+    public boolean noticeWeixin;
+    public boolean noticeQQ;
+    public boolean noticeTwitter;
+    public boolean whatsapp;
+    public boolean linked_in;
+    public boolean instagram;
+    public boolean messengre;
+    public boolean Line;
+    public boolean Viber;
+    public boolean skype;
+    public boolean KakaoTalk;
+    public boolean VKontakte;
+    public boolean Gmail;
+    public boolean Outlook;
+    public boolean Snapchat;
+    public int alarmCount;
+    public int sport_show_num;
+}

@@ -1,0 +1,23 @@
+package com.vallelia.library.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the main thread.
+ */
+public class UiThreadUtils {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /**
+     * Runs at once when already on the main thread, otherwise posts it there.
+     */
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+}
