@@ -49,7 +49,7 @@ public abstract class AbstractListeningExecutorService implements ListeningExecu
     {
         try
         {
-            return MoreExecutors.invokeAnyImpl(this, tasks, false, 0L);
+            return MoreExecutors.invokeAnyImpl(this, tasks, false, 0L, TimeUnit.NANOSECONDS);
         }
         catch (TimeoutException e)
         {
@@ -63,7 +63,7 @@ public abstract class AbstractListeningExecutorService implements ListeningExecu
     public <T> T invokeAny(Collection<? extends Callable<T>> tasks, long timeout, TimeUnit unit)
             throws InterruptedException, ExecutionException, TimeoutException
     {
-        return MoreExecutors.invokeAnyImpl(this, tasks, true, unit.toNanos(timeout));
+        return MoreExecutors.invokeAnyImpl(this, tasks, true, unit.toNanos(timeout), TimeUnit.NANOSECONDS);
     }
 
     @Override
