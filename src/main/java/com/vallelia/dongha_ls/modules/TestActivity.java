@@ -1,5 +1,6 @@
 package com.vallelia.dongha_ls.modules;
 
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,9 +86,9 @@ public class TestActivity extends BaseActivity {
                     // This starts a separate task for the SDK database. Both tasks write their
                     // result to tvMsg, so the later message replaces the earlier one.
                     exportSdkDatabase();
-                    return FileUtils.copyFile(dbFile.getAbsolutePath(), "/sdcard/haylou_temp.db");
+                    return FileUtils.copyFile(dbFile.getAbsolutePath(), Environment.getExternalStorageDirectory() + "/haylou_temp.db");
                 } else {
-                    return FileUtils.copyFile("/sdcard/haylou_temp.db", dbFile.getAbsolutePath());
+                    return FileUtils.copyFile(Environment.getExternalStorageDirectory() + "/haylou_temp.db", dbFile.getAbsolutePath());
                 }
 
             }
@@ -105,7 +106,7 @@ public class TestActivity extends BaseActivity {
         new AsyncTaskHelper().setCallback(new AsyncTaskHelper.TaskCallback() {
             @Override
             public Object doInBackground(String... params) {
-                return FileUtils.copyFile(dbFile.getAbsolutePath(), "/sdcard/haylou_sdk_temp.db");
+                return FileUtils.copyFile(dbFile.getAbsolutePath(), Environment.getExternalStorageDirectory() + "/haylou_sdk_temp.db");
             }
 
             @Override

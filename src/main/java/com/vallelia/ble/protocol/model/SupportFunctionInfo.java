@@ -1,5 +1,7 @@
 package com.vallelia.ble.protocol.model;
 
+import com.google.gson.Gson;
+
 /**
  * The band's function table: which features and message notices it supports, how many alarms
  * it holds and how many sports it shows. BindCodeAuth means binding needs a code shown on the band.
@@ -35,4 +37,10 @@ public class SupportFunctionInfo {
     public boolean Snapchat;
     public int alarmCount;
     public int sport_show_num;
+
+    /** The table as JSON, as the debug screen shows it. */
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
 }
