@@ -86,4 +86,26 @@ public class NetWorkStateReceiverTest {
         Background.network(true);
         assertEquals(Collections.emptyList(), Background.startedServices());
     }
+
+    @Test
+    public void aRefusedUploadKeepsTheRowsForNextTimeAndStillTellsHome() {
+        // Nobody is logged in, so the server refuses the records.
+        Background.syncHealth(Background.bindBand());
+        AtomicInteger done = new AtomicInteger();
+        BroadcastReceiver home = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                done.incrementAndGet();
+            }
+        };
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .registerReceiver(home, new IntentFilter("SYN_UPLOAD_SERVER_SUCCESS_ACTION"));
+        Background.run(UploadServerDataService.class);
+        TestApp.waitFor(() -> done.get() == 1);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(home);
+        DatabaseManager db = DatabaseManager.getInstance();
+        assertEquals(1, db.getSportDomains().size());
+        assertEquals(1, db.getSleepDomains().size());
+        assertEquals(1, db.getHeartRateDomains().size());
+    }
 }
