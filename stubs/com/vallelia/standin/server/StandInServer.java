@@ -67,7 +67,7 @@ public class StandInServer {
     public static final int WRONG_CODE = 10014;
     /** No verification code outstanding for the account (expired or never sent). */
     public static final int NO_CODE = 10015;
-    /** Password not 6 to 16 characters. */
+    /** Password not 6 to 20 characters (the app's own rule). */
     public static final int BAD_PASSWORD = 10016;
     public static final int UNKNOWN_PHONE = 10026;
     public static final int EMAIL_TAKEN = 10043;
@@ -534,8 +534,8 @@ public class StandInServer {
     }
 
     private Reply checkPassword(String password) {
-        return password.length() >= 6 && password.length() <= 16 ? null
-                : fail(BAD_PASSWORD, "password must be 6 to 16 characters");
+        return password.length() >= 6 && password.length() <= 20 ? null
+                : fail(BAD_PASSWORD, "password must be 6 to 20 characters");
     }
 
     private Reply taken(String account) {
@@ -553,7 +553,8 @@ public class StandInServer {
         if (bad != null) {
             return bad;
         }
-        String code = String.format(Locale.ROOT, "%06d", store.random.nextInt(1000000));
+        // Four digits: the app's code field takes four.
+        String code = String.format(Locale.ROOT, "%04d", store.random.nextInt(10000));
         store.codes.put(key, code);
         System.out.println("[server stand-in] verification code for " + key + ": " + code);
         return ok(null);

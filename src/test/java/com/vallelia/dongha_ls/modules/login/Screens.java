@@ -1,0 +1,140 @@
+package com.vallelia.dongha_ls.modules.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.vallelia.dongha_ls.R;
+import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.modules.login.ui.LoginActivity;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the account tests do on the real screens: type, click, follow the screen an activity
+ * opens, answer its dialogs, read its toasts.
+ */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view the way a user can: only when it is shown and enabled. */
+    static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError(screen.getResources().getResourceEntryName(id) + " can't be clicked");
+        }
+        allowButterKnifeClick();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a task it posts on the main looper has run again;
+     * Robolectric drops queued tasks between tests, which would leave clicks off for good.
+     */
+    private static void allowButterKnifeClick() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in on the login screen, as a user does; returns the screen the login opened. */
+    static Activity logIn(String phone, String password) {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.phone_number, phone);
+        type(login, R.id.password, password);
+        click(login, R.id.login);
+        return follow(login);
+    }
+
+    /** Waits for the screen to start another one and returns that intent. */
+    static Intent next(Activity from) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        TestApp.waitFor(() -> {
+            next.set(shadowOf(from).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** Waits for the screen to start another one and opens it. */
+    static Activity follow(Activity from) {
+        Intent intent = next(from);
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the looper until the latest toast shows the given text. */
+    static void awaitToast(int textRes) {
+        String expected = org.robolectric.RuntimeEnvironment.getApplication().getString(textRes);
+        TestApp.waitFor(() -> expected.equals(lastToast()));
+    }
+
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a dialog with a button of the given text and clicks that button. */
+    static void answerDialog(String button) {
+        AtomicReference<View> found = new AtomicReference<>();
+        TestApp.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            found.set(dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), button) : null);
+            return found.get() != null;
+        });
+        found.get().performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = withText(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+}
