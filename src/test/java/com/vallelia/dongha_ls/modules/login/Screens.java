@@ -75,6 +75,30 @@ final class Screens {
         return follow(login);
     }
 
+    /**
+     * From the login screen through registration and the code screen with the code the server
+     * sent; returns the code screen once it has opened the next one (SetSexActivity).
+     */
+    static Activity registerOnScreens(String phone, String password) {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.phone_regist);
+        Activity regist = follow(login);
+        type(regist, R.id.phone_number, phone);
+        type(regist, R.id.password, password);
+        type(regist, R.id.rePassword, password);
+        click(regist, R.id.regist);
+        Activity verify = follow(regist);
+        enterCode(verify, phone);
+        return verify;
+    }
+
+    /** Types the code the server sent to the account and confirms it. */
+    static void enterCode(Activity verify, String account) {
+        TestApp.waitFor(() -> TestApp.hosts().store().lastCode(account) != null);
+        type(verify, R.id.verification_et, TestApp.hosts().store().lastCode(account));
+        click(verify, R.id.tv_comfire);
+    }
+
     /** Waits for the screen to start another one and returns that intent. */
     static Intent next(Activity from) {
         AtomicReference<Intent> next = new AtomicReference<>();
