@@ -76,7 +76,7 @@ public class RegisterTest {
         type(regist, R.id.rePassword, "secret123");
         click(regist, R.id.regist);
         Activity verify = follow(regist);
-        TestApp.waitFor(() -> TestApp.hosts().store().lastCode("13800000102") != null);
+        TestApp.waitFor(() -> !verify.findViewById(R.id.tv_no_recevie).isClickable());
         String code = TestApp.hosts().store().lastCode("13800000102");
         type(verify, R.id.verification_et, code.equals("1234") ? "4321" : "1234");
         click(verify, R.id.tv_comfire);

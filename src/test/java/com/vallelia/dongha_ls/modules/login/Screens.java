@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -92,11 +96,43 @@ final class Screens {
         return verify;
     }
 
-    /** Types the code the server sent to the account and confirms it. */
+    /**
+     * Waits for the screen to hear the code was sent (it clears the field then), types the code
+     * the server sent to the account and confirms it.
+     */
     static void enterCode(Activity verify, String account) {
-        TestApp.waitFor(() -> TestApp.hosts().store().lastCode(account) != null);
+        TestApp.waitFor(() -> !verify.findViewById(R.id.tv_no_recevie).isClickable());
         type(verify, R.id.verification_et, TestApp.hosts().store().lastCode(account));
         click(verify, R.id.tv_comfire);
+    }
+
+    /**
+     * Drags a finger across the view by (dx, dy) in slow steps, as a user turns a wheel or
+     * slides a ruler without flinging it, then lets it settle.
+     */
+    static void drag(View view, float fromX, float fromY, float dx, float dy) {
+        TestApp.waitFor(() -> view.getWidth() > 0);
+        long time = SystemClock.uptimeMillis();
+        int steps = 10;
+        dispatch(view, time, time, MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int i = 1; i <= steps; i++) {
+            dispatch(view, time, time + 100L * i, MotionEvent.ACTION_MOVE, fromX + dx * i / steps, fromY + dy * i / steps);
+        }
+        dispatch(view, time, time + 100L * steps + 100, MotionEvent.ACTION_UP, fromX + dx, fromY + dy);
+        // Robolectric draws no frames, and a view's scroller moves only while it is drawn: the
+        // screen is drawn here until the view has settled.
+        View root = view.getRootView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            root.draw(new Canvas(frame));
+            TestApp.idle(20);
+        }
+    }
+
+    private static void dispatch(View view, long down, long at, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, at, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Waits for the screen to start another one and returns that intent. */

@@ -132,8 +132,9 @@ public class SetHeightActivity extends BaseMvpActivity<UnitPresenter, UnitView> 
         });
     }
 
+    // Loads the units first: the listener hook reads them (initView runs before it).
     @Override
-    public void initData() {
+    public void initView() {
         userPresenter = (UserPresenterCard) BusImpl.getInstance().createPresenter("com.garmevio.odmframework.presenter.UserPresenterCard");
         currentUser = userPresenter.getCurrentUser();
         savedUnits = presenter.getUnits();
@@ -173,9 +174,10 @@ public class SetHeightActivity extends BaseMvpActivity<UnitPresenter, UnitView> 
                 userInfo.setHeight(heightCm);
                 userPresenter.updateUserInfo(currentUser);
                 // The chosen unit is copied into savedUnits before saving, so the next visit opens
-                // in this unit.
+                // in this unit. Saved as pending, like the weight step: no band is connected
+                // during sign-up, and this screen takes no unit callbacks.
                 savedUnits.dist=units.dist;
-                presenter.saveUnits(savedUnits);
+                presenter.setPendingUnits(savedUnits);
                 startActivity(new Intent(this, SetWeightActivity.class));
                 break;
         }

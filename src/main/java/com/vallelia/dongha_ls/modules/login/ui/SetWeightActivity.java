@@ -74,8 +74,9 @@ public class SetWeightActivity extends BaseMvpActivity<UnitPresenter, UnitView> 
         mRbModeMetric.setWidth(Math.max(lbWidth, kgWidth));
     }
 
+    // Loads the units first: the listener hook reads them (initView runs before it).
     @Override
-    public void initData() {
+    public void initView() {
         userPresenter = (UserPresenterCard) BusImpl.getInstance().createPresenter("com.garmevio.odmframework.presenter.UserPresenterCard");
         currentUser = userPresenter.getCurrentUser();
         defaultUnits = presenter.getUnits();
