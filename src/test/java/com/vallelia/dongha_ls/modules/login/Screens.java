@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,11 +158,11 @@ final class Screens {
 
     /** Runs the looper until the latest toast shows the given text. */
     static void awaitToast(int textRes) {
-        String expected = org.robolectric.RuntimeEnvironment.getApplication().getString(textRes);
+        String expected = RuntimeEnvironment.getApplication().getString(textRes);
         TestApp.waitFor(() -> expected.equals(lastToast()));
     }
 
-    static String lastToast() {
+    private static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
