@@ -9,6 +9,7 @@ import static com.vallelia.dongha_ls.modules.login.Screens.next;
 import static com.vallelia.dongha_ls.modules.login.Screens.open;
 import static com.vallelia.dongha_ls.modules.login.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,20 @@ public class RegisterTest {
         enterCode(verify, "bob@mail.example");
         assertEquals(SetSexActivity.class.getName(), next(verify).getComponent().getClassName());
         assertEquals("bob@mail.example", DatabaseManager.getInstance().getUserInfo().getEmail());
+    }
+
+    @Test
+    public void passwordsThatDifferKeepRegisterOff() {
+        RegistActivity regist = open(RegistActivity.class, null);
+        type(regist, R.id.phone_number, "13800000105");
+        type(regist, R.id.password, "secret123");
+        assertTrue(regist.findViewById(R.id.rePassword).requestFocus());
+        type(regist, R.id.rePassword, "secret124");
+        regist.findViewById(R.id.mainLayout).requestFocus();
+        TextView tip = regist.findViewById(R.id.error_tip_password_tv);
+        assertTrue(tip.isShown());
+        assertEquals(regist.getString(R.string.password_agin_error), tip.getText().toString());
+        assertFalse(regist.findViewById(R.id.regist).isEnabled());
     }
 
     @Test
