@@ -16,9 +16,12 @@ import com.vallelia.dongha_ls.modules.login.ui.LoginActivity;
 import com.vallelia.standin.band.StandInBand;
 import com.vallelia.standin.server.StandInServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 
@@ -64,6 +67,7 @@ public final class TestApp {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(password);
+        allowClicks();
         login.findViewById(R.id.login).performClick();
         AtomicReference<Intent> next = new AtomicReference<>();
         waitFor(() -> {
@@ -74,6 +78,21 @@ public final class TestApp {
             return Robolectric.buildActivity(Class.forName(next.get().getComponent().getClassName())
                     .asSubclass(Activity.class), next.get()).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ButterKnife drops clicks until a task it posts on the main looper has run; Robolectric drops
+     * queued tasks between tests, which would leave later tests' clicks ignored. Call before a click
+     * when the previous test may have ended right after one.
+     */
+    public static void allowClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
