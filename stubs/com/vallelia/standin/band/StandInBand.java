@@ -47,7 +47,8 @@ import java.util.Random;
  * A plain band: it advertises the name and MAC address it is created with, accepts a bind (asking
  * for a 4-digit code when its function table sets BindCodeAuth), keeps every setting it is sent,
  * answers basic info, function table and activity count, serves the health records a run loads
- * from a JSON file, raises band events when a run asks, and takes a firmware update.
+ * from a JSON file, raises band events when a run asks, and takes a firmware update (or waits in
+ * DFU mode for one).
  * <p>
  * Install it with {@code BLEManager.setBandLink(band)}. Settings are kept by the name BLEManager
  * sends them under: the setting part of its method ("Unit", "Goal", "LongSit", "NotDisturbPara",
@@ -85,6 +86,7 @@ public class StandInBand implements BandLink {
     private int nextFirmwareVersion;
     private final SupportFunctionInfo functionTable = new SupportFunctionInfo();
 
+    private boolean dfuMode;
     private boolean open;
     private Events events;
     private boolean bound;
@@ -122,6 +124,14 @@ public class StandInBand implements BandLink {
      */
     public synchronized void setNextFirmwareVersion(int version) {
         this.nextFirmwareVersion = version;
+    }
+
+    /**
+     * Firmware update (DFU) mode, as after an interrupted update: the band advertises so and
+     * takes no connection until an update completes.
+     */
+    public synchronized void setDfuMode(boolean dfuMode) {
+        this.dfuMode = dfuMode;
     }
 
     /**
@@ -280,12 +290,13 @@ public class StandInBand implements BandLink {
         device.mDeviceName = name;
         device.mDeviceAddress = macAddress;
         device.mDeviceId = deviceId;
+        device.mIsInDfuMode = dfuMode;
         return device;
     }
 
     @Override
     public synchronized boolean open(String address, Events events) {
-        if (!macAddress.equalsIgnoreCase(address)) {
+        if (dfuMode || !macAddress.equalsIgnoreCase(address)) {
             return false;
         }
         this.open = true;
@@ -479,6 +490,7 @@ public class StandInBand implements BandLink {
             firmwareVersion = nextFirmwareVersion > 0 ? nextFirmwareVersion : firmwareVersion + 1;
             nextFirmwareVersion = 0;
             sportState = SportState.NONE;
+            dfuMode = false;
         }
         close();
         return true;

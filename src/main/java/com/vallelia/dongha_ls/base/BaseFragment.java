@@ -61,6 +61,8 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
         super.onViewCreated(view, savedInstanceState);
         permissionHelper = new PermissionHelper();
         permissionHelper.setCallback(this);
+        // Subclasses send to handler directly (HomeFragment's sync progress), so it exists first.
+        initHandler();
         initView();
         initListener();
         initListeners();
