@@ -94,11 +94,7 @@ public final class BoundBand {
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null
-                || !intent.getComponent().getPackageName().equals(from.getPackageName())));
+        Intent intent = started(from, null);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = intent.getComponent();
         shadowOf((ActivityManager) from.getSystemService(Context.ACTIVITY_SERVICE))
@@ -109,6 +105,19 @@ public final class BoundBand {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The next intent started with this action, or (action null) the next app screen started;
+     * null when there is none.
+     */
+    public static Intent started(Activity from, String action) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && (action != null ? !action.equals(intent.getAction())
+                : intent.getComponent() == null || !intent.getComponent().getPackageName().equals(from.getPackageName())));
+        return intent;
     }
 
     /** Hands the result of a finished screen to the one that started it for a result. */
