@@ -82,6 +82,8 @@ public class DeviceBindTest {
         TestApp.idle(100);
         assertTrue(bind.isFinishing() && search.isFinishing() && choose.isFinishing());
         resume(main);
+        // BIND_SUCCESS_SYN_DATA: Home syncs the new band, which ends the first-sync mark.
+        TestApp.waitFor(() -> !(boolean) SpUtils.getValue("FIRST_SYNC_DEVICE_KEY", false));
         ImageView status = main.findViewById(R.id.tv_device_connect_status);
         assertEquals(R.mipmap.hand_device_light, shadowOf(status.getDrawable()).getCreatedFromResId());
     }
