@@ -369,7 +369,7 @@ public class ServerStore {
         f.version = version;
         f.bytes = bytes.clone();
         f.notes = releaseNotes;
-        f.publishTime = StandInServer.now().substring(0, 10);
+        f.publishTime = StandInServer.now();
         firmware.add(f);
     }
 

@@ -32,13 +32,13 @@ public class DfuUpdatePresenter extends DfuUpdater<DfuListener> {
     private DfuStateListener dfuStateListener;
 
     /**
-     * Maps the stored device name to a title by index: device_real_name[i] pairs with
-     * device_model_title[i]. Both arrays must stay in the same order. Returns "" when the name is
-     * empty or has no match.
+     * Maps the stored device name to its shown name by index, as BraceletSetActivtiy does:
+     * device_model_title[i] pairs with device_real_name[i]. Both arrays must stay in the same
+     * order. Returns "" when the name is empty or has no match.
      */
     public String getDeviceModelTitle(Context context) {
-        String[] strings = context.getResources().getStringArray(R.array.device_model_title);
-        String[] strings2 = context.getResources().getStringArray(R.array.device_real_name);
+        String[] strings = context.getResources().getStringArray(R.array.device_real_name);
+        String[] strings2 = context.getResources().getStringArray(R.array.device_model_title);
         DeviceDomain deviceDomain = DatabaseManager.getInstance().getDeviceDomain();
         String name = deviceDomain.getName();
         String deviceModelTitle = "";

@@ -71,7 +71,7 @@ public class CoolDfuUpdateActivity extends BaseMvpActivity<DfuUpdatePresenter, D
     }
 
     @Override
-    public void initEvent() {
+    public void loadData() {
         // The update starts right after setup, with no further user action.
         presenter.startUpdate(targetDevice == null ? DatabaseManager.getInstance().getDeviceDomain() : targetDevice, firmwarePath);
     }
