@@ -1,5 +1,6 @@
 package com.vallelia.dongha_ls.modules.coolplay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,6 +22,11 @@ import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.standin.band.StandInBand;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
@@ -39,8 +46,14 @@ final class CoolRun {
      * and its basic info), because the bind screens are another part's work.
      */
     static StandInBand bindBand() {
+        return bindBand(0);
+    }
+
+    /** A bound, connected band whose device id (its model, which firmware it takes) is given. */
+    static StandInBand bindBand(int deviceId) {
         BluetoothAdapter.getDefaultAdapter().enable();
         StandInBand band = TestApp.band();
+        band.setDeviceId(deviceId);
         BLEDevice device = band.advertise();
         BLEManager.connect(device);
         BLEManager.bind();
@@ -84,13 +97,29 @@ final class CoolRun {
         return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
     }
 
-    /** Builds the activity the last click on {@code from} started. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    /** The page a web screen's WebView loaded, fetched from the server replacement. */
+    static String page(WebView view) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+            assertEquals(200, connection.getResponseCode());
+            try (InputStream in = connection.getInputStream()) {
+                return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the last click on {@code from} started, checked to be {@code type}. */
+    static Intent started(Activity from, Class<? extends Activity> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", next);
-        if (!type.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("started " + next.getComponent().getClassName());
-        }
-        return Robolectric.buildActivity(type, next).setup().get();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Builds the activity the last click on {@code from} started. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 }
