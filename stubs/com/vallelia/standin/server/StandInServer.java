@@ -1064,7 +1064,8 @@ public class StandInServer {
     private Reply articles(Req r) {
         int size = toInt(r.p("pageSize"));
         JsonObject page = new JsonObject();
-        page.add("content", slice(store.articles, Math.max(1, toInt(r.p("pageNum"))), size <= 0 ? 10 : size));
+        // pageNum counts from 0, as the app's first request does
+        page.add("content", slice(store.articles, Math.max(0, toInt(r.p("pageNum"))) + 1, size <= 0 ? 10 : size));
         page.addProperty("totalElements", store.articles.size());
         return ok(page);
     }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.customview.xlistview.XListView;
 import com.vallelia.dongha_ls.modules.me.ui.CommonProblemActivity;
 import com.vallelia.dongha_ls.modules.me.ui.ProblemDetailActivity;
 import com.vallelia.dongha_ls.modules.me.ui.WebContentActivity;
@@ -28,8 +30,17 @@ public class HelpAndArticlesTest {
     @Test
     public void articleOpensItsPage() {
         Activity main = TestApp.logIn("13800010101", "secret123");
-        ListView list = CoolRun.coolTab(main).getView().findViewById(R.id.xlist_view);
+        XListView list = CoolRun.coolTab(main).getView().findViewById(R.id.xlist_view);
         TestApp.waitFor(() -> list.getAdapter().getCount() > list.getFooterViewsCount());
+        int rows = list.getAdapter().getCount();
+
+        // scrolled to its end, the list asks for the next page; the server has no more
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < rows - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestApp.waitFor(() -> main.getString(R.string.cool_no_more_data).equals(CoolRun.lastToast()));
+        assertEquals(rows, list.getAdapter().getCount());
 
         // the second article of article/list, as its row shows it
         int row = list.getHeaderViewsCount() + 1;
