@@ -344,7 +344,7 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
      * arrives.
      */
     @Override
-    public void initData() {
+    public void initViews() {
         showLoading();
 
         int paddingLeft = getResources().getDimensionPixelSize(R.dimen.sw_dp_48);

@@ -1,0 +1,57 @@
+package com.vallelia.dongha_ls.modules.coolplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garmevio.odmframework.dao.DatabaseManager;
+import com.vallelia.ble.BLEManager;
+import com.vallelia.dongha_ls.R;
+import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.modules.coolplay.ui.BraceletSetActivtiy;
+import com.vallelia.library.utils.SpUtils;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The band hub: battery and firmware from the band, reboot and unbind.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BraceletSetActivtiyTest {
+
+    static {
+        TestApp.hosts();
+    }
+
+    @Test
+    public void hubShowsTheBandsBatteryAndVersionAndReboots() {
+        BoundBand b = BoundBand.logIn("13900000101");
+        b.band.setBattery(57);
+        b.band.setFirmwareVersion(23);
+        BraceletSetActivtiy hub = b.openHub();
+        TestApp.waitFor(() -> DatabaseManager.getInstance().getDeviceDomain().getEnerge() == 57);
+        assertEquals(23, DatabaseManager.getInstance().getDeviceDomain().getFirmwareVersion());
+        assertTrue(((TextView) hub.findViewById(R.id.tv_dfu_version)).getText().toString().contains("23"));
+
+        BoundBand.clickGrid(hub, R.string.cool_start_device);
+        BoundBand.clickDialog(R.string.yes);
+        TestApp.waitFor(() -> Boolean.TRUE.equals(b.band.getSetting("Reboot")));
+        TestApp.waitFor(hub::isFinishing);
+    }
+
+    @Test
+    public void unbindForgetsTheBand() {
+        BoundBand b = BoundBand.logIn("13900000102");
+        BraceletSetActivtiy hub = b.openHub();
+        BoundBand.clickGrid(hub, R.string.cool_unbind_device);
+        BoundBand.clickDialog(R.string.yes);
+        TestApp.waitFor(hub::isFinishing);
+        assertFalse(b.band.isBound());
+        assertFalse(BLEManager.isBind());
+        assertEquals("", SpUtils.getValue("BING_DEVICE_KEY", "x"));
+    }
+}
