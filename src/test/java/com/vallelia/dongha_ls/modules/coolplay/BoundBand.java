@@ -108,6 +108,26 @@ final class BoundBand {
         throw new AssertionError("no dialog button " + text);
     }
 
+    /**
+     * Opens the screen the given one started for a result, lets the test work on it, then hands
+     * its result back to the starter as Android does.
+     */
+    static <T extends Activity> T openForResult(Activity from, Class<T> type, java.util.function.Consumer<T> work) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request =
+                shadowOf(from).getNextStartedActivityForResult();
+        if (request == null) {
+            throw new AssertionError("nothing started for a result from " + from.getClass().getSimpleName());
+        }
+        T screen = Robolectric.buildActivity(type, request.intent).setup().get();
+        TestApp.idle(50);
+        work.accept(screen);
+        TestApp.idle(50);
+        shadowOf(from).receiveResult(request.intent, shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        TestApp.idle(50);
+        return screen;
+    }
+
     /** Builds and shows the activity the given one started last. */
     static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

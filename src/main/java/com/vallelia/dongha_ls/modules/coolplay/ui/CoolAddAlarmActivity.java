@@ -50,7 +50,7 @@ public class CoolAddAlarmActivity extends BaseActivity {
 
 
   @Override
-  public void initData() {
+  public void initView() {
     // "Alarm" and "position" are only sent when editing. Without them, alarm stays null and
     // position stays -1.
     alarm = (DongHaAlarm) getIntent().getSerializableExtra("Alarm");
