@@ -50,6 +50,7 @@ final class BoundBand {
         table.bleControlMusic = true;
         table.doNotDisturb = true;
         table.findPhone = true;
+        table.whatsapp = true;
         BLEDevice device = new BLEDevice();
         device.mDeviceAddress = TestApp.BAND_MAC;
         device.mDeviceName = TestApp.BAND_NAME;
