@@ -51,6 +51,7 @@ final class BoundBand {
         table.doNotDisturb = true;
         table.findPhone = true;
         table.whatsapp = true;
+        table.sport_show_num = 8;
         BLEDevice device = new BLEDevice();
         device.mDeviceAddress = TestApp.BAND_MAC;
         device.mDeviceName = TestApp.BAND_NAME;
@@ -75,7 +76,15 @@ final class BoundBand {
         return next(hub);
     }
 
+    /** The hub takes one grid click a second. */
+    private static long lastGridClick;
+
     static void clickGrid(BraceletSetActivtiy hub, int label) {
+        long wait = lastGridClick + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            TestApp.idle(wait);
+        }
+        lastGridClick = System.currentTimeMillis();
         RecyclerView grid = hub.findViewById(R.id.rv_set_one);
         String text = hub.getString(label);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -88,6 +97,24 @@ final class BoundBand {
             }
         }
         throw new AssertionError("no grid item " + text);
+    }
+
+    /** The number pickers of the dialog shown last, left to right. */
+    static java.util.List<android.widget.NumberPicker> dialogPickers() {
+        java.util.List<android.widget.NumberPicker> found = new java.util.ArrayList<>();
+        collectPickers(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), found);
+        return found;
+    }
+
+    private static void collectPickers(View view, java.util.List<android.widget.NumberPicker> found) {
+        if (view instanceof android.widget.NumberPicker) {
+            found.add((android.widget.NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectPickers(group.getChildAt(i), found);
+            }
+        }
     }
 
     /** Clicks the button with the given label on the dialog shown last. */

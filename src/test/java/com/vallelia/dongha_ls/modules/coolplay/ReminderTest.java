@@ -60,7 +60,8 @@ public class ReminderTest {
     @Test
     public void incomingCallReachesTheBandAfterTheSetDelay() {
         BoundBand b = BoundBand.logIn("13900000301");
-        CallReminderActivity screen = (CallReminderActivity) BoundBand.openFromGrid(b.openHub(), R.string.cool_call_reminder);
+        com.vallelia.dongha_ls.modules.coolplay.ui.BraceletSetActivtiy hub = b.openHub();
+        CallReminderActivity screen = (CallReminderActivity) BoundBand.openFromGrid(hub, R.string.cool_call_reminder);
         // on by default, after 3 s
         assertTrue(((com.vallelia.dongha_ls.customview.SwitchButton) screen.findViewById(R.id.sb_callreminder_onoff)).isChecked());
         // progress 8 of 100: 3 + 8 * 0.27 = 5 s
@@ -71,6 +72,9 @@ public class ReminderTest {
         TestApp.waitFor(screen::isFinishing);
         assertTrue(savedNotice().isCallonOff());
         assertEquals(5, savedNotice().getCallDelay());
+        // shown again as saved
+        CallReminderActivity again = (CallReminderActivity) BoundBand.openFromGrid(hub, R.string.cool_call_reminder);
+        assertTrue(((android.widget.TextView) again.findViewById(R.id.tv_call_delay_time)).getText().toString().contains("(5)"));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(AssistService.class.getName(), started.getComponent().getClassName());
 

@@ -124,7 +124,7 @@ public class CallReminderActivity extends BaseActivity {
      * stays off and the delay stays 0.
      */
     @Override
-    public void initData() {
+    public void initViews() {
         presenter = (DeviceConfigPresenterCard) BusImpl.getInstance().createPresenter(DeviceConfigPresenterCard.class.getName());
         requestPermissions(1101, PermissionUtils.getCallPermissions());
         noticeDomain = presenter.getNoticeDomain();
@@ -207,7 +207,7 @@ public class CallReminderActivity extends BaseActivity {
                     }
                     dismissLoading();
                     if (callReminderEnabled != true) {
-                        initData();
+                        initViews();
                     }
 
                     showToast(R.string.syn_success);

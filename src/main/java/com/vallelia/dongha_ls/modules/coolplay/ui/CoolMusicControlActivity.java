@@ -60,7 +60,7 @@ public class CoolMusicControlActivity extends BaseActivity {
             playerNameTv.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             musicRecyclerView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         });
-        // musicAdapter is created in initData, so this listener can be set only after initData has
+        // musicAdapter is created in initViews, so this listener can be set only after initViews has
         // run.
         musicAdapter.setListener((view, position) -> {
             // The tapped entry becomes the selection. It is written to preferences only when
@@ -75,7 +75,7 @@ public class CoolMusicControlActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // Picks the starting player. With no saved package name the first entry is used, and an
         // empty list gives a blank MusicPlayData.
         musicList = MusicPlayerUtils.getMusicPlayers();

@@ -34,7 +34,7 @@ public class CoolSportTypeActivity extends BaseActivity {
     private SportGridAdapter sportAdapter;
     private ArrayList<SportModelData> sportModels;
     /**
-     * The maximum defaults to 8 and is replaced by the device's sport_show_num in initData. At
+     * The maximum defaults to 8 and is replaced by the device's sport_show_num in initViews. At
      * least 4 types must stay selected.
      */
     private int maxSelectable = 8, minSelectable = 4;
@@ -87,7 +87,7 @@ public class CoolSportTypeActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         this.sportModels = new ArrayList<>();
         deviceConfigPresenter = (DeviceConfigPresenterCard) BusImpl.getInstance().createPresenter("com.garmevio.odmframework.presenter.DeviceConfigPresenterCard");
         sportTypeDomain = deviceConfigPresenter.getSportType(DatabaseManager.getInstance().getDeviceDomain().getName());
