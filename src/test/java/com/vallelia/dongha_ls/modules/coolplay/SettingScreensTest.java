@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
 import com.garmevio.odmframework.service.MusicContrlService;
+import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.protocol.model.HeartRateInterval;
 import com.vallelia.ble.protocol.model.HeartRateMeasureMode;
 import com.vallelia.ble.protocol.model.LongSit;
@@ -191,5 +192,19 @@ public class SettingScreensTest {
         assertTrue(card().getMusicOnoff());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MusicContrlService.class.getName(), started.getComponent().getClassName());
+
+        // the band's music keys become the phone's media keys
+        org.robolectric.android.controller.ServiceController<MusicContrlService> service =
+                org.robolectric.Robolectric.buildService(MusicContrlService.class, started).create().startCommand(0, 1);
+        android.media.AudioManager audio = (android.media.AudioManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 3, 0);
+        b.band.raiseControlEvent(DeviceControlAppCallBack.DeviceControlEventType.NEXT);
+        b.band.raiseControlEvent(DeviceControlAppCallBack.DeviceControlEventType.VOLUME_UP);
+        TestApp.idle(50);
+        List<android.view.KeyEvent> keys = shadowOf(audio).getDispatchedMediaKeyEvents();
+        assertEquals(android.view.KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(keys.size() - 1).getKeyCode());
+        assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 3);
+        service.destroy();
     }
 }
