@@ -44,6 +44,26 @@ public class BraceletSetActivtiyTest {
     }
 
     @Test
+    public void hubOfADisconnectedBandShowsWhatWasStored() {
+        BoundBand b = BoundBand.logIn("13900000103");
+        b.band.setFirmwareVersion(31);
+        BraceletSetActivtiy hub = b.openHub();
+        TestApp.waitFor(() -> DatabaseManager.getInstance().getDeviceDomain().getFirmwareVersion() == 31);
+        hub.finish();
+        BLEManager.disConnect();
+        TestApp.idle(1100);
+        BraceletSetActivtiy offline = b.openHub();
+        TestApp.idle(100);
+        // no camera, the stored version and the title telling the band is away
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(offline).getNextStartedActivity()) != null; ) {
+            assertTrue(i.getComponent() == null);
+        }
+        assertTrue(((TextView) offline.findViewById(R.id.tv_dfu_version)).getText().toString().contains("31"));
+        assertEquals(offline.getString(R.string.no_connect),
+                ((TextView) offline.findViewById(R.id.tv_cool_title).findViewById(R.id.center)).getText().toString());
+    }
+
+    @Test
     public void unbindForgetsTheBand() {
         BoundBand b = BoundBand.logIn("13900000102");
         BraceletSetActivtiy hub = b.openHub();

@@ -31,7 +31,7 @@ public class DeviceControlPresenter extends FunctionListPresenter<DfuView> {
         public void onControlEvent(final DeviceControlAppCallBack.DeviceControlEventType type) {
             if (type == DeviceControlAppCallBack.DeviceControlEventType.OPEN_CAMERA) {
                 if (isViewAttached()) {
-                    getView().onDfuModeEntered();
+                    getView().onPrepared();
                 }
             }
         }
@@ -130,8 +130,9 @@ public class DeviceControlPresenter extends FunctionListPresenter<DfuView> {
 
 
     /**
-     * Any success result that is not BasicInfo, and any error, end in onPrepared, so the view
-     * leaves its waiting state either way.
+     * Any success result that is not BasicInfo (the stored battery of a band that is not
+     * connected), and any error, end in onDfuModeEntered, which shows the stored device info, so
+     * the view leaves its waiting state either way.
      */
     public void loadDeviceInfo() {
         getDeviceManager().getDeviceInfo(new BaseCallback() {
@@ -144,7 +145,7 @@ public class DeviceControlPresenter extends FunctionListPresenter<DfuView> {
                     }
                 } else {
                     if (isViewAttached()) {
-                        getView().onPrepared();
+                        getView().onDfuModeEntered();
                     }
                 }
             }
@@ -152,7 +153,7 @@ public class DeviceControlPresenter extends FunctionListPresenter<DfuView> {
             @Override
             public void error(AGException e) {
                 if (isViewAttached()) {
-                    getView().onPrepared();
+                    getView().onDfuModeEntered();
                 }
             }
         });

@@ -147,6 +147,8 @@ public class CoolTakePhotoActivity extends BaseActivity implements View.OnTouchL
 
     @Override
     public void initView() {
+        // The base class makes its handler on demand; the delayed preview resize and close use it.
+        initHandler();
         //Window keep screen on to prevent changing to a black screen, when using camera
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
