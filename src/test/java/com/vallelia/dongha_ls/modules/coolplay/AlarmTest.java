@@ -107,7 +107,9 @@ public class AlarmTest {
     @Test
     public void noMoreThanTenAlarms() {
         BoundBand b = BoundBand.logIn("13900000202");
-        CoolAlarmListActivity list = (CoolAlarmListActivity) BoundBand.openFromGrid(b.openHub(), R.string.alarm_remind);
+        // the Cool tab's alarm tile
+        b.main.findViewById(R.id.rb_alarm_remind).performClick();
+        CoolAlarmListActivity list = (CoolAlarmListActivity) BoundBand.next(b.main);
         ListView lv = list.findViewById(R.id.lv_alarm);
         for (int i = 0; i < 10; i++) {
             if (i == 0) {

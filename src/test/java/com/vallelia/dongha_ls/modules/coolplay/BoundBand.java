@@ -79,6 +79,19 @@ final class BoundBand {
     /** The hub takes one grid click a second. */
     private static long lastGridClick;
 
+    /** The labels of the hub's grid items. */
+    static java.util.List<String> gridLabels(BraceletSetActivtiy hub) {
+        RecyclerView grid = hub.findViewById(R.id.rv_set_one);
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.tv_item_type);
+            if (name != null) {
+                labels.add(name.getText().toString());
+            }
+        }
+        return labels;
+    }
+
     static void clickGrid(BraceletSetActivtiy hub, int label) {
         long wait = lastGridClick + 1100 - System.currentTimeMillis();
         if (wait > 0) {

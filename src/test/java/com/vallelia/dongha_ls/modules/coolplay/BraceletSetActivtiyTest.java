@@ -66,7 +66,14 @@ public class BraceletSetActivtiyTest {
     @Test
     public void unbindForgetsTheBand() {
         BoundBand b = BoundBand.logIn("13900000102");
+        // a band without find phone: the grid offers what the band's function table holds
+        b.band.functionTable().findPhone = false;
+        BLEManager.getFunctionTables();
+        TestApp.idle(50);
         BraceletSetActivtiy hub = b.openHub();
+        java.util.List<String> grid = BoundBand.gridLabels(hub);
+        assertTrue(grid.contains(hub.getString(R.string.alarm_remind)));
+        assertFalse(grid.contains(hub.getString(R.string.cool_find_phone)));
         BoundBand.clickGrid(hub, R.string.cool_unbind_device);
         BoundBand.clickDialog(R.string.yes);
         TestApp.waitFor(hub::isFinishing);
