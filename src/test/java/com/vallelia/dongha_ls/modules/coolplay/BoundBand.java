@@ -169,6 +169,16 @@ final class BoundBand {
         return screen;
     }
 
+    /** Whether the activity has started a screen of the given type (the started list is used up). */
+    static boolean started(Activity from, Class<? extends Activity> type) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Builds and shows the activity the given one started last. */
     static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -32,10 +32,15 @@ public class BraceletSetActivtiyTest {
         BoundBand b = BoundBand.logIn("13900000101");
         b.band.setBattery(57);
         b.band.setFirmwareVersion(23);
+        // the firmware check has found version 24
+        SpUtils.putValue("DFU_RED_POINT", true);
+        SpUtils.putValue("DFU_UPDATE_VERSION", "V24");
         BraceletSetActivtiy hub = b.openHub();
         TestApp.waitFor(() -> DatabaseManager.getInstance().getDeviceDomain().getEnerge() == 57);
         assertEquals(23, DatabaseManager.getInstance().getDeviceDomain().getFirmwareVersion());
-        assertTrue(((TextView) hub.findViewById(R.id.tv_dfu_version)).getText().toString().contains("23"));
+        assertTrue(((TextView) hub.findViewById(R.id.tv_dfu_version)).getText().toString().contains("V24"));
+        hub.findViewById(R.id.rl_firmware_update).performClick();
+        assertTrue(BoundBand.started(hub, com.vallelia.dongha_ls.modules.coolplay.ui.CoolDfuDesActivity.class));
 
         BoundBand.clickGrid(hub, R.string.cool_start_device);
         BoundBand.clickDialog(R.string.yes);
@@ -55,9 +60,7 @@ public class BraceletSetActivtiyTest {
         BraceletSetActivtiy offline = b.openHub();
         TestApp.idle(100);
         // no camera, the stored version and the title telling the band is away
-        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(offline).getNextStartedActivity()) != null; ) {
-            assertTrue(i.getComponent() == null);
-        }
+        assertFalse(BoundBand.started(offline, com.vallelia.dongha_ls.modules.coolplay.ui.CoolTakePhotoActivity.class));
         assertTrue(((TextView) offline.findViewById(R.id.tv_dfu_version)).getText().toString().contains("31"));
         assertEquals(offline.getString(R.string.no_connect),
                 ((TextView) offline.findViewById(R.id.tv_cool_title).findViewById(R.id.center)).getText().toString());
