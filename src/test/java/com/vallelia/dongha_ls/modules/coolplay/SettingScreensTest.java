@@ -68,7 +68,10 @@ public class SettingScreensTest {
 
         Activity find = BoundBand.openFromGrid(hub, R.string.cool_find_phone);
         find.findViewById(R.id.sb_callreminder_onoff).performClick();
-        save(find);
+        // leaving with a change asks whether to save it
+        find.onBackPressed();
+        BoundBand.clickDialog(R.string.yes);
+        TestApp.waitFor(find::isFinishing);
         assertEquals(Boolean.TRUE, b.band.getSetting("FindPhoneSwitch"));
         assertTrue(card().getFindPhoneOff());
 
