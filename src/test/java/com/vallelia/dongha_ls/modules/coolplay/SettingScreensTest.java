@@ -134,10 +134,14 @@ public class SettingScreensTest {
         }
         quiet.findViewById(R.id.start_time_rl).performClick();
         List<android.widget.NumberPicker> time = BoundBand.dialogPickers();
-        // 12-hour pickers: am/pm, hour, minute -> 11:30 pm
-        time.get(0).setValue(1);
-        time.get(1).setValue(11);
-        time.get(2).setValue(30);
+        if (time.size() == 3) {
+            // 12-hour pickers: am/pm, hour, minute -> 11:30 pm
+            time.get(0).setValue(1);
+            time.get(1).setValue(11);
+        } else {
+            time.get(0).setValue(23);
+        }
+        time.get(time.size() - 1).setValue(30);
         BoundBand.clickDialog(R.string.confirm);
         save(quiet);
         NotDisturbPara para = (NotDisturbPara) b.band.getSetting("NotDisturbPara");
