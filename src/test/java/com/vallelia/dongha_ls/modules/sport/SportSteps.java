@@ -1,0 +1,203 @@
+package com.vallelia.dongha_ls.modules.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmevio.odmframework.BusImpl;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+import com.vallelia.dongha_ls.R;
+import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.modules.sport.service.MapLocationService;
+import com.vallelia.dongha_ls.presentercards.SportDetailPresenterCard;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Steps of the sport tests: the phone's side of a workout (permissions, GPS, the system starting
+ * and stopping the services the screens ask for, positions arriving, touches).
+ */
+final class SportSteps {
+
+    /** A metre of latitude in the app's distance formula (sphere of diameter 12742001.58 m). */
+    static final double METRES_PER_DEGREE = 12742001.5798544 / 2 * Math.PI / 180;
+
+    private SportSteps() {
+    }
+
+    /** Play services reported as present (the map stand-in then gets its MapFragment). */
+    @Implements(GooglePlayServicesUtil.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return 0;
+        }
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Location and storage permissions granted, GPS switched on or off. */
+    static void allowLocation(boolean gps) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
+    }
+
+    /** Logs in and taps the Sport tab of the main screen. */
+    static Activity sportTab(String phone) {
+        Activity main = TestApp.logIn(phone, "secret123");
+        main.findViewById(R.id.rl_sport).performClick();
+        TestApp.idle(300);
+        return main;
+    }
+
+    /** The next screen the activity opened, of the given class (earlier ones are skipped). */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " was opened");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The shared store of the running workout. */
+    static SportDetailPresenterCard workout() {
+        return (SportDetailPresenterCard) BusImpl.getInstance()
+                .createPresenter(SportDetailPresenterCard.class.getName());
+    }
+
+    /** Holds the ring until it is full. */
+    static void longPress(View view, Services services) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        services.idle(1800);
+    }
+
+    /**
+     * The system's part for the app's sport services: creates and starts those the app asked for
+     * and destroys those it stopped.
+     */
+    static final class Services {
+        private final Map<String, ServiceController<? extends Service>> running = new LinkedHashMap<>();
+
+        Services sync() {
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+                String name = intent.getComponent().getClassName();
+                if (!name.contains(".sport.")) {
+                    continue;
+                }
+                ServiceController<? extends Service> controller = running.get(name);
+                if (controller == null) {
+                    controller = Robolectric.buildService(serviceClass(name), intent).create();
+                    running.put(name, controller);
+                }
+                controller.withIntent(intent).startCommand(0, 1);
+            }
+            while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> controller = running.remove(intent.getComponent().getClassName());
+                if (controller != null) {
+                    controller.destroy();
+                }
+            }
+            return this;
+        }
+
+        /** Runs the main looper for the given time, acting on service requests as they come. */
+        Services idle(long millis) {
+            long end = System.currentTimeMillis() + millis;
+            do {
+                TestApp.idle(20);
+                sync();
+            } while (System.currentTimeMillis() < end);
+            return this;
+        }
+
+        <T extends Service> T get(Class<T> type) {
+            ServiceController<? extends Service> controller = running.get(type.getName());
+            assertNotNull(type.getSimpleName() + " is not running", controller);
+            return type.cast(controller.get());
+        }
+
+        boolean isRunning(Class<? extends Service> type) {
+            return running.containsKey(type.getName());
+        }
+
+        /** Stops what is still running (the end of the test). */
+        void stopAll() {
+            for (ServiceController<? extends Service> controller : running.values()) {
+                controller.destroy();
+            }
+            running.clear();
+        }
+
+        private static Class<? extends Service> serviceClass(String name) {
+            try {
+                return Class.forName(name).asSubclass(Service.class);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A GPS fix delivered to the location service's fused-location callback. */
+    static void fix(MapLocationService service, double latitude, double longitude, float accuracy) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(accuracy);
+        location.setTime(System.currentTimeMillis());
+        try {
+            Object helper = field(service, "locationHelper");
+            LocationCallback callback = (LocationCallback) field(helper, "locationCallback");
+            callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TestApp.idle(100);
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    static void assertShown(String expected, Activity activity, int id) {
+        assertEquals(expected, text(activity, id));
+    }
+}

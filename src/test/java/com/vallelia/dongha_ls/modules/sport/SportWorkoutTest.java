@@ -1,0 +1,116 @@
+package com.vallelia.dongha_ls.modules.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.garmevio.odmframework.dao.DatabaseManager;
+import com.garmevio.odmframework.domain.SportHistoryDetailDomain;
+import com.google.gson.JsonObject;
+import com.vallelia.dongha_ls.R;
+import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.modules.sport.service.MapLocationService;
+import com.vallelia.dongha_ls.modules.sport.ui.SportDetailActivity;
+import com.vallelia.dongha_ls.modules.sport.ui.SportMoveActivity;
+import com.vallelia.dongha_ls.modules.sport.view.DataExchangeView;
+import com.vallelia.dongha_ls.util.TimeFormatUtils;
+import com.vallelia.library.utils.DateUtils;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN", shadows = SportSteps.PlayServicesPresent.class)
+public class SportWorkoutTest {
+
+    static {
+        TestApp.hosts();
+    }
+
+    @Test
+    public void workoutFromPositionsRunsPausesResumesStopsAndIsSaved() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        SportSteps.allowLocation(true);
+        ShadowChoreographer.setPaused(true);
+        Activity main = SportSteps.sportTab("13800012001");
+        main.findViewById(R.id.tv_start).performClick();
+        SportMoveActivity live = SportSteps.next(main, SportMoveActivity.class);
+        SportSteps.Services services = new SportSteps.Services().sync();
+        assertTrue(services.isRunning(MapLocationService.class));
+
+        // The countdown from 3, then the data page and the clock.
+        assertEquals("3", SportSteps.text(live, R.id.tv_countdowm));
+        assertEquals(View.INVISIBLE, live.findViewById(R.id.ll_data_model).getVisibility());
+        services.idle(1500);
+        assertEquals(null, SportSteps.workout().get("SPORT_START"));
+        TestApp.waitFor(() -> SportSteps.workout().get("SPORT_START") != null);
+        long startedAt = System.currentTimeMillis();
+        assertEquals(View.GONE, live.findViewById(R.id.tv_countdowm).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ll_data_model).getVisibility());
+
+        // Four fixes 0.0009 degrees of latitude apart: three steps of 100.08 m.
+        MapLocationService gps = services.get(MapLocationService.class);
+        double lat = 48.85;
+        double lng = 2.35;
+        SportSteps.fix(gps, lat, lng, 5);
+        SportSteps.fix(gps, lat + 0.0009, lng, 5);
+        SportSteps.fix(gps, lat + 0.0018, lng, 30);
+        ImageView signal = live.findViewById(R.id.iv_signal);
+        assertEquals(R.mipmap.ic_signal_part, shadowOf(signal.getDrawable()).getCreatedFromResId());
+
+        // Paused: the clock stands and a fix is not counted.
+        live.findViewById(R.id.iv_pause).performClick();
+        services.idle(300);
+        long pausedAt = SportSteps.workout().getCountTime();
+        SportSteps.fix(gps, lat + 0.05, lng, 5);
+        services.idle(2000);
+        assertEquals(pausedAt, SportSteps.workout().getCountTime());
+
+        live.findViewById(R.id.iv_continnue).performClick();
+        services.idle(1200);
+        SportSteps.fix(gps, lat + 0.0027, lng, 5);
+        services.idle(1100);
+        int metres = (int) (3 * 0.0009 * SportSteps.METRES_PER_DEGREE);
+        assertEquals(300, metres);
+        DataExchangeView dataView = live.findViewById(R.id.view_data);
+        assertEquals("0.30", dataView.getBigLayoutData()[0]);
+        long seconds = SportSteps.workout().getCountTime();
+        assertTrue(seconds > pausedAt);
+        assertEquals(TimeFormatUtils.formatElapsedTime(seconds), dataView.getTimeTv().getText().toString());
+
+        // Hold the stop ring: saved, uploaded, then the result screen.
+        SportSteps.longPress(live.findViewById(R.id.view_progress), services);
+        TestApp.waitFor(() -> live.isFinishing());
+        long wallSeconds = (System.currentTimeMillis() - startedAt) / 1000;
+        SportDetailActivity result = SportSteps.next(live, SportDetailActivity.class);
+        services.idle(1500);
+        assertEquals("0.30", SportSteps.text(result, R.id.disTv));
+
+        String userId = TestApp.hosts().store().userId("13800012001");
+        List<JsonObject> uploaded = TestApp.hosts().store().sportHistory(userId);
+        assertEquals(1, uploaded.size());
+        assertEquals("300", uploaded.get(0).get("distance").getAsString());
+        List<SportHistoryDetailDomain> saved = DatabaseManager.getInstance().getSportHistoryDetails(null);
+        assertEquals(1, saved.size());
+        assertEquals(1, (int) saved.get(0).getIsUpload());
+        assertEquals(300, (int) Float.parseFloat(saved.get(0).getDistance()));
+        // The time counted: the ticks while running, not the 2 s paused.
+        int total = Integer.parseInt(saved.get(0).getTotalTime());
+        assertTrue(total >= seconds && total <= wallSeconds - 2);
+        assertEquals(DateUtils.formatSeconds(total), SportSteps.text(result, R.id.secondDataTv));
+        assertEquals(String.valueOf(total), uploaded.get(0).get("totalTime").getAsString());
+        assertFalse(services.isRunning(MapLocationService.class));
+        services.stopAll();
+    }
+}
