@@ -1,6 +1,5 @@
 package com.vallelia.dongha_ls.modules.sport;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -21,14 +21,20 @@ import com.garmevio.odmframework.BusImpl;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.sport.service.MapLocationService;
 import com.vallelia.dongha_ls.presentercards.SportDetailPresenterCard;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -36,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Steps of the sport tests: the phone's side of a workout (permissions, GPS, the system starting
@@ -197,7 +205,43 @@ final class SportSteps {
         return field.get(owner);
     }
 
-    static void assertShown(String expected, Activity activity, int id) {
-        assertEquals(expected, text(activity, id));
+    /**
+     * Voice clips play (100 ms each); the returned list receives the name of each clip as the app
+     * hands it to a MediaPlayer.
+     */
+    private static final List<AssetFileDescriptor> OPEN_CLIPS = new ArrayList<>();
+
+    static List<String> recordVoiceClips() {
+        Map<Long, String> byOffset = new HashMap<>();
+        try {
+            for (String voice : new String[]{"man", "woman"}) {
+                for (String clip : app().getAssets().list(voice)) {
+                    // Kept open, as the app keeps its own (closing one needs java.io opened to
+                    // reflection).
+                    AssetFileDescriptor fd = app().getAssets().openFd(voice + "/" + clip);
+                    OPEN_CLIPS.add(fd);
+                    byOffset.put(fd.getStartOffset(), clip);
+                }
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        List<String> played = Collections.synchronizedList(new ArrayList<>());
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            played.add(byOffset.get(offset));
+            return "clip@" + offset;
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        return played;
+    }
+
+    /** The map stand-in of a screen's map container. */
+    static GoogleMap map(Activity activity) {
+        MapFragment fragment = (MapFragment) activity.getFragmentManager().findFragmentById(R.id.fl_googlemap);
+        assertNotNull("no map on " + activity, fragment);
+        GoogleMap[] map = new GoogleMap[1];
+        fragment.getMapAsync(m -> map[0] = m);
+        TestApp.waitFor(() -> map[0] != null);
+        return map[0];
     }
 }

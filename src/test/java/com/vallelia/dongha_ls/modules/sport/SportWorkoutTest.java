@@ -11,7 +11,9 @@ import android.widget.ImageView;
 
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.garmevio.odmframework.domain.SportHistoryDetailDomain;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
+import com.vallelia.dongha_ls.AppConstants;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.sport.service.MapLocationService;
@@ -21,6 +23,8 @@ import com.vallelia.dongha_ls.modules.sport.view.DataExchangeView;
 import com.vallelia.dongha_ls.util.TimeFormatUtils;
 import com.vallelia.library.utils.DateUtils;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN", shadows = SportSteps.PlayServicesPresent.class)
@@ -40,7 +43,7 @@ public class SportWorkoutTest {
 
     @Test
     public void workoutFromPositionsRunsPausesResumesStopsAndIsSaved() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        List<String> clips = SportSteps.recordVoiceClips();
         SportSteps.allowLocation(true);
         ShadowChoreographer.setPaused(true);
         Activity main = SportSteps.sportTab("13800012001");
@@ -93,10 +96,10 @@ public class SportWorkoutTest {
         SportSteps.longPress(live.findViewById(R.id.view_progress), services);
         TestApp.waitFor(() -> live.isFinishing());
         long wallSeconds = (System.currentTimeMillis() - startedAt) / 1000;
+        clips.clear();
         SportDetailActivity result = SportSteps.next(live, SportDetailActivity.class);
-        services.idle(1500);
+        services.idle(3000);
         assertEquals("0.30", SportSteps.text(result, R.id.disTv));
-
         String userId = TestApp.hosts().store().userId("13800012001");
         List<JsonObject> uploaded = TestApp.hosts().store().sportHistory(userId);
         assertEquals(1, uploaded.size());
@@ -110,6 +113,18 @@ public class SportWorkoutTest {
         assertTrue(total >= seconds && total <= wallSeconds - 2);
         assertEquals(DateUtils.formatSeconds(total), SportSteps.text(result, R.id.secondDataTv));
         assertEquals(String.valueOf(total), uploaded.get(0).get("totalTime").getAsString());
+        // The spoken summary: sport ended, total run, 0.3 km.
+        assertEquals(Arrays.asList("word_end.mp3", "word_total_run.mp3", "number_zero.mp3", "unit_dot.mp3",
+                "number_three.mp3", "unit_km.mp3"), clips.subList(0, 6));
+        // The track on the map: a segment between each two counted points, the end marker last.
+        GoogleMap map = SportSteps.map(result);
+        assertEquals(2, map.getPolylines().size());
+        assertEquals(lat + 0.0027, map.getMarkers().get(map.getMarkers().size() - 1).getPosition().latitude, 1e-6);
+        // Share: the screenshot is written.
+        result.findViewById(R.id.shareImage).performClick();
+        File shot = new File(AppConstants.IMAGE_PATH, "share_" + uploaded.get(0).get("id").getAsString() + ".jpg");
+        TestApp.waitFor(shot::exists);
+
         assertFalse(services.isRunning(MapLocationService.class));
         services.stopAll();
     }

@@ -385,7 +385,7 @@ public class SportVoiceBroadcaster {
         }
 
         Logger.debug("sportMove-->sportContinuce运动继续-语音播报");
-        // singleVoice is cleared only in onTextPlayFinished and is read here only for logging.
+        // singleVoice is cleared only in onFilePlayFinished and is read here only for logging.
         singleVoice = true;
         voicePlayer.playFile(VoiceFileName.CONTINUE.getText());
 
@@ -571,7 +571,7 @@ public class SportVoiceBroadcaster {
         voicePlayer = new VoicePlayer(context,user);
         voicePlayer.setListener(new VoicePlayer.PlaybackListener() {
             @Override
-            public void onFilePlayFinished() {
+            public void onTextPlayFinished() {
                 // The head entry is the one just played. It stays in the queue while it plays and
                 // is removed only here. The size check covers a queue cleared by pause or reset
                 // during playback.
@@ -582,7 +582,7 @@ public class SportVoiceBroadcaster {
             }
 
             @Override
-            public void onTextPlayFinished() {
+            public void onFilePlayFinished() {
                 Logger.debug("sportMove-->【singleVoicePlayComlete】" );
                 singleVoice = false ;
             }
