@@ -14,10 +14,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garmevio.odmframework.BusImpl;
+import com.garmevio.odmframework.dao.DatabaseManager;
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.bluetooth.device.BLEDevice;
+import com.vallelia.standin.band.StandInBand;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -42,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -70,8 +78,12 @@ final class SportSteps {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Location and storage permissions granted, GPS switched on or off. */
+    /**
+     * Location and storage permissions granted, GPS switched on or off; animation frames follow
+     * the clock (the countdown takes its 3 s).
+     */
     static void allowLocation(boolean gps) {
+        ShadowChoreographer.setPaused(true);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -81,7 +93,10 @@ final class SportSteps {
 
     /** Logs in and taps the Sport tab of the main screen. */
     static Activity sportTab(String phone) {
-        Activity main = TestApp.logIn(phone, "secret123");
+        return sportTab(TestApp.logIn(phone, "secret123"));
+    }
+
+    static Activity sportTab(Activity main) {
         main.findViewById(R.id.rl_sport).performClick();
         TestApp.idle(300);
         return main;
@@ -96,6 +111,53 @@ final class SportSteps {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " was opened");
+    }
+
+    /** Clicks the nearest clickable view around the text shown in the latest dialog. */
+    static void clickInDialog(int textRes) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = find(dialog.getWindow().getDecorView(), app().getString(textRes));
+        assertNotNull("no \"" + app().getString(textRes) + "\" in the dialog", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        TestApp.idle(200);
+    }
+
+    static boolean shows(View root, String text) {
+        View view = find(root, text);
+        return view != null && view.isShown();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A band that is bound and connected, as the binding screens leave it: connected and bound
+     * through the SDK, and saved as the user's device.
+     */
+    static StandInBand boundBand() {
+        StandInBand band = TestApp.band();
+        BLEDevice device = band.advertise();
+        BLEManager.connect(device);
+        BLEManager.bind();
+        DatabaseManager.getInstance().saveDevice(device);
+        TestApp.idle(100);
+        return band;
     }
 
     static String text(Activity activity, int id) {

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN", shadows = SportSteps.PlayServicesPresent.class)
@@ -45,7 +44,6 @@ public class SportWorkoutTest {
     public void workoutFromPositionsRunsPausesResumesStopsAndIsSaved() {
         List<String> clips = SportSteps.recordVoiceClips();
         SportSteps.allowLocation(true);
-        ShadowChoreographer.setPaused(true);
         Activity main = SportSteps.sportTab("13800012001");
         main.findViewById(R.id.tv_start).performClick();
         SportMoveActivity live = SportSteps.next(main, SportMoveActivity.class);
