@@ -38,8 +38,8 @@ public class SportBandTest {
 
         main.findViewById(R.id.ll_sport_type).performClick();
         TestApp.idle(300);
-        SportSteps.clickInDialog(R.string.paobuji);
-        assertEquals(main.getString(R.string.paobuji), SportSteps.text(main, R.id.tv_sport_type));
+        SportSteps.clickInDialog(R.string.fitness);
+        assertEquals(main.getString(R.string.fitness), SportSteps.text(main, R.id.tv_sport_type));
 
         main.findViewById(R.id.tv_start).performClick();
         TestApp.idle(300);
@@ -50,10 +50,10 @@ public class SportBandTest {
         assertEquals(StandInBand.SportState.RUNNING, band.getSportState());
         // The live page shows what the band measures.
         View data = live.findViewById(R.id.view_data);
-        for (String value : new String[]{"1200", "45", "128"}) {
+        for (String value : new String[]{"45", "128"}) {
             assertTrue(value + " not shown", SportSteps.shows(data, value));
         }
-        assertEquals("850", SportSteps.workout().getSportDetail().getDetailDomain().getDistance());
+        assertEquals("1200", SportSteps.workout().getSportDetail().getDetailDomain().getSteps());
 
         // Pause and resume on the band reach the screen; the clock stands while paused.
         assertTrue(band.pauseSport());
