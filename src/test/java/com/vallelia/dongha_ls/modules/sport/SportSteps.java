@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.dao.DatabaseManager;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -124,6 +126,18 @@ final class SportSteps {
         }
         view.performClick();
         TestApp.idle(200);
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
+    }
+
+    /** Whether the latest dialog shows the text. */
+    static boolean dialogShows(int textRes) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), app().getString(textRes));
     }
 
     static boolean shows(View root, String text) {
