@@ -121,7 +121,7 @@ final class SportSteps {
         assertNotNull("no dialog", dialog);
         View view = find(dialog.getWindow().getDecorView(), app().getString(textRes));
         assertNotNull("no \"" + app().getString(textRes) + "\" in the dialog", view);
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -141,11 +141,14 @@ final class SportSteps {
     }
 
     static boolean shows(View root, String text) {
-        View view = find(root, text);
-        return view != null && view.isShown();
+        return find(root, text) != null;
     }
 
+    /** The first view on screen showing the text. */
     private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
