@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -177,6 +178,16 @@ final class SportSteps {
         return band;
     }
 
+    /** Whether a screen of the class was opened since the last look (the queue is emptied). */
+    static boolean opened(Activity from, Class<? extends Activity> type) {
+        boolean found = false;
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            found |= intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+        }
+        return found;
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -192,6 +203,29 @@ final class SportSteps {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         services.idle(1800);
+    }
+
+    /**
+     * The screen goes off. Android hands a receiver registered by an activity that activity as its
+     * context (Robolectric would hand the activity's base context), so the receivers are called
+     * as on a phone.
+     */
+    static void screenOff(Activity registeredBy) {
+        Intent intent = new Intent(Intent.ACTION_SCREEN_OFF);
+        for (BroadcastReceiver receiver : shadowOf(app()).getReceiversForIntent(intent)) {
+            receiver.onReceive(registeredBy, intent);
+        }
+    }
+
+    /** Drags the slider's handle from its start to its end and lets go. */
+    static void slide(View handle) {
+        long now = SystemClock.uptimeMillis();
+        int width = ((View) handle.getParent()).getWidth();
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int x = 10; x <= width; x += width / 10) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(now, now + x, MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now + width + 10, MotionEvent.ACTION_UP, width, 10, 0));
     }
 
     /**

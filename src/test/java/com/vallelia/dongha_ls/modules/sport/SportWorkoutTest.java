@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -124,6 +128,67 @@ public class SportWorkoutTest {
         TestApp.waitFor(shot::exists);
 
         assertFalse(services.isRunning(MapLocationService.class));
+        services.stopAll();
+    }
+
+    @Test
+    public void offlineWorkoutIsKeptThenUploadedWhenOnline() {
+        SportSteps.recordVoiceClips();
+        SportSteps.allowLocation(true);
+        Activity main = SportSteps.sportTab("13800012002");
+        String userId = TestApp.hosts().store().userId("13800012002");
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        main.findViewById(R.id.tv_start).performClick();
+        SportMoveActivity live = SportSteps.next(main, SportMoveActivity.class);
+        SportSteps.Services services = new SportSteps.Services().sync();
+        TestApp.waitFor(() -> SportSteps.workout().get("SPORT_START") != null);
+
+        // The screen goes off during the workout: the live screen is brought back.
+        SportSteps.screenOff(main);
+        services.idle(200);
+        assertTrue(SportSteps.opened(main, SportMoveActivity.class));
+
+        // Locked, then unlocked by sliding the bar to the end.
+        live.findViewById(R.id.iv_lock).performClick();
+        assertEquals(2, SportSteps.workout().get("SPORT_STATUS"));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.view_slide).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.iv_pause).getVisibility());
+        services.idle(300);
+        SportSteps.slide(live.findViewById(R.id.rl_slide));
+        services.idle(500);
+        assertEquals(1, SportSteps.workout().get("SPORT_STATUS"));
+        assertEquals(View.GONE, live.findViewById(R.id.view_slide).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.iv_pause).getVisibility());
+
+        MapLocationService gps = services.get(MapLocationService.class);
+        SportSteps.fix(gps, 48.85, 2.35, 5);
+        SportSteps.fix(gps, 48.8509, 2.35, 5);
+        SportSteps.fix(gps, 48.8518, 2.35, 5);
+        services.idle(300);
+        SportSteps.longPress(live.findViewById(R.id.view_progress), services);
+        TestApp.waitFor(() -> live.isFinishing());
+        SportSteps.next(live, SportDetailActivity.class);
+        List<SportHistoryDetailDomain> saved = DatabaseManager.getInstance().getSportHistoryDetails(null);
+        assertEquals(1, saved.size());
+        assertEquals(0, (int) saved.get(0).getIsUpload());
+        assertTrue(TestApp.hosts().store().sportHistory(userId).isEmpty());
+
+        // The workout is over: screen-off no longer brings the live screen back.
+        SportSteps.opened(main, SportMoveActivity.class);
+        SportSteps.screenOff(main);
+        services.idle(200);
+        assertFalse(SportSteps.opened(main, SportMoveActivity.class));
+
+        // Online again: the waiting record is uploaded and marked.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        services.idle(2500);
+        TestApp.waitFor(() -> TestApp.hosts().store().sportHistory(userId).size() == 1);
+        assertEquals("200", TestApp.hosts().store().sportHistory(userId).get(0).get("distance").getAsString());
+        TestApp.waitFor(() -> DatabaseManager.getInstance().getSportHistoryDetails(null).get(0).getIsUpload() == 1);
         services.stopAll();
     }
 }
