@@ -17,10 +17,8 @@ import com.vallelia.standin.band.StandInBand;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SportSteps.PlayServicesPresent.class)
 public class SportBandTest {
 
     static {
@@ -29,7 +27,7 @@ public class SportBandTest {
 
     @Test
     public void bandLedSportShowsTheBandsDataAndFollowsItsKeys() {
-        SportSteps.allowLocation(true);
+        SportSteps.phone(true);
         Activity main = TestApp.logIn("13800012101", "secret123");
         StandInBand band = SportSteps.boundBand();
         band.setLiveSportData(1200, 850, 45, 128);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.vallelia.ble.BLEManager;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.sport.entity.SportDetailEntity;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.Config;
  * The goal and voice rows of the sport start screen (voice prompts exist in Chinese only).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN", shadows = SportSteps.PlayServicesPresent.class)
+@Config(qualifiers = "zh-rCN")
 public class SportSettingsTest {
 
     static {
@@ -30,8 +29,7 @@ public class SportSettingsTest {
 
     @Test
     public void goalAndVoiceChoicesAreKept() {
-        SportSteps.allowLocation(true);
-        BLEManager.setBandLink(null);
+        SportSteps.phone(true);
         Activity main = SportSteps.sportTab("13800012301");
 
         // Goal: the duration tab's preset, 30 minutes.

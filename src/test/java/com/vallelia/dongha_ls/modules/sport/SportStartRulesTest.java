@@ -13,18 +13,15 @@ import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.sport.ui.SportMoveActivity;
 import com.vallelia.standin.band.StandInBand;
-import com.vallelia.ble.BLEManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The rules the start button applies before a workout opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SportSteps.PlayServicesPresent.class)
 public class SportStartRulesTest {
 
     static {
@@ -33,8 +30,7 @@ public class SportStartRulesTest {
 
     @Test
     public void distanceSportNeedsGpsThenStoragePermission() {
-        SportSteps.allowLocation(false);
-        BLEManager.setBandLink(null);
+        SportSteps.phone(false);
         Activity main = SportSteps.sportTab("13800012201");
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the login and the tab opened
@@ -46,7 +42,7 @@ public class SportStartRulesTest {
         SportSteps.clickInDialog(R.string.confirm);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
-        SportSteps.allowLocation(true);
+        SportSteps.phone(true);
         shadowOf(SportSteps.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.findViewById(R.id.tv_start).performClick();
@@ -59,8 +55,7 @@ public class SportStartRulesTest {
 
     @Test
     public void bandSportNeedsAConnectedBandWithTwentyPercent() {
-        SportSteps.allowLocation(true);
-        BLEManager.setBandLink(null);
+        SportSteps.phone(true);
         Activity main = SportSteps.sportTab("13800012202");
         main.findViewById(R.id.ll_sport_type).performClick();
         TestApp.idle(300);
@@ -83,7 +78,7 @@ public class SportStartRulesTest {
         band.setBattery(20);
         main.findViewById(R.id.tv_start).performClick();
         TestApp.idle(600);
-        SportSteps.next(main, SportMoveActivity.class).finish();
+        assertTrue(SportSteps.opened(main, SportMoveActivity.class));
         assertEquals(com.vallelia.dongha_ls.modules.sport.entity.SportType.YOGA, SportSteps.workout().get("SPORT_TYPE"));
     }
 }

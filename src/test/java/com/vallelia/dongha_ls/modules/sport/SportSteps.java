@@ -26,7 +26,6 @@ import com.garmevio.odmframework.dao.DatabaseManager;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.standin.band.StandInBand;
-import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.GoogleMap;
@@ -48,8 +47,6 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -68,24 +65,17 @@ final class SportSteps {
     private SportSteps() {
     }
 
-    /** Play services reported as present (the map stand-in then gets its MapFragment). */
-    @Implements(GooglePlayServicesUtil.class)
-    public static class PlayServicesPresent {
-        @Implementation
-        protected static int isGooglePlayServicesAvailable(Context context) {
-            return 0;
-        }
-    }
-
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /**
-     * Location and storage permissions granted, GPS switched on or off; animation frames follow
-     * the clock (the countdown takes its 3 s).
+     * The phone of a test: no band yet (the SDK's link is static and outlives a test), location and
+     * storage permissions granted, GPS switched on or off, animation frames following the clock
+     * (the countdown takes its 3 s).
      */
-    static void allowLocation(boolean gps) {
+    static void phone(boolean gps) {
+        BLEManager.setBandLink(null);
         ShadowChoreographer.setPaused(true);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
@@ -100,6 +90,15 @@ final class SportSteps {
     }
 
     static Activity sportTab(Activity main) {
+        // The start button ignores taps within 500 ms of the last one, kept in a static field;
+        // Robolectric's clock starts over in each test, so an earlier test's tap is forgotten.
+        try {
+            Field lastClick = SportOutDoorFragment.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         main.findViewById(R.id.rl_sport).performClick();
         TestApp.idle(300);
         return main;

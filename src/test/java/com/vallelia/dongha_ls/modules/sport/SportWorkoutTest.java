@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN", shadows = SportSteps.PlayServicesPresent.class)
+@Config(qualifiers = "zh-rCN")
 public class SportWorkoutTest {
 
     static {
@@ -47,7 +47,7 @@ public class SportWorkoutTest {
     @Test
     public void workoutFromPositionsRunsPausesResumesStopsAndIsSaved() {
         List<String> clips = SportSteps.recordVoiceClips();
-        SportSteps.allowLocation(true);
+        SportSteps.phone(true);
         Activity main = SportSteps.sportTab("13800012001");
         main.findViewById(R.id.tv_start).performClick();
         SportMoveActivity live = SportSteps.next(main, SportMoveActivity.class);
@@ -134,7 +134,7 @@ public class SportWorkoutTest {
     @Test
     public void offlineWorkoutIsKeptThenUploadedWhenOnline() {
         SportSteps.recordVoiceClips();
-        SportSteps.allowLocation(true);
+        SportSteps.phone(true);
         Activity main = SportSteps.sportTab("13800012002");
         String userId = TestApp.hosts().store().userId("13800012002");
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
