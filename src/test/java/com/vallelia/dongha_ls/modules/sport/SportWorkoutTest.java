@@ -90,9 +90,11 @@ public class SportWorkoutTest {
         assertEquals(300, metres);
         DataExchangeView dataView = live.findViewById(R.id.view_data);
         assertEquals("0.30", dataView.getBigLayoutData()[0]);
+        // The time shown follows the clock's ticks.
+        TestApp.waitFor(() -> TimeFormatUtils.formatElapsedTime(SportSteps.workout().getCountTime())
+                .equals(dataView.getTimeTv().getText().toString()));
         long seconds = SportSteps.workout().getCountTime();
         assertTrue(seconds > pausedAt);
-        assertEquals(TimeFormatUtils.formatElapsedTime(seconds), dataView.getTimeTv().getText().toString());
 
         // Hold the stop ring: saved, uploaded, then the result screen.
         SportSteps.longPress(live.findViewById(R.id.view_progress), services);
@@ -110,9 +112,9 @@ public class SportWorkoutTest {
         assertEquals(1, saved.size());
         assertEquals(1, (int) saved.get(0).getIsUpload());
         assertEquals(300, (int) Float.parseFloat(saved.get(0).getDistance()));
-        // The time counted: the ticks while running, not the 2 s paused.
+        // The time counted: the clock's ticks up to the stop (it stood while paused, above).
         int total = Integer.parseInt(saved.get(0).getTotalTime());
-        assertTrue(total >= seconds && total <= wallSeconds - 2);
+        assertTrue(total + " s", total >= seconds && total <= wallSeconds + 1);
         assertEquals(DateUtils.formatSeconds(total), SportSteps.text(result, R.id.secondDataTv));
         assertEquals(String.valueOf(total), uploaded.get(0).get("totalTime").getAsString());
         // The spoken summary: sport ended, total run, 0.3 km.

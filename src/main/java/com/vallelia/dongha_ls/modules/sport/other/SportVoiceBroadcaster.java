@@ -592,7 +592,7 @@ public class SportVoiceBroadcaster {
     }
 
     private void playNextVoice(){
-        // Plays the head without removing it. Only onFilePlayFinished advances the queue.
+        // Plays the head without removing it. Only onTextPlayFinished advances the queue.
         if(voiceQueue != null && !voiceQueue.isEmpty()){
             String content = voiceQueue.get(0);
             voicePlayer.playText(content);
