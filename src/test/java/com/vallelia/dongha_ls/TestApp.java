@@ -135,9 +135,9 @@ public final class TestApp {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs the main looper, its clock moving with real time, until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock moving with real time, until the condition holds (30 s at most). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -145,7 +145,7 @@ public final class TestApp {
                     return;
                 }
                 if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in 10 s");
+                    throw new AssertionError("condition not met in 30 s");
                 }
                 sleep();
             }

@@ -182,6 +182,10 @@ final class BoundBand {
     /** Builds and shows the activity the given one started last. */
     static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        // System screens (e.g. the Bluetooth request at login) are skipped.
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
         }
