@@ -47,6 +47,9 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
         rootView = inflater.inflate(getLayoutId(), container, false);
+        // Pages post their view changes to the handler (HomeFragment, CoolFragment), so it exists
+        // from the start; onDestroy clears it.
+        initHandler();
         unbinder = ButterKnife.bind(this,rootView);
         // Runs after binding, so subclasses can already use the bound views.
         onInflateView(inflater, container, savedInstanceState, rootView);
