@@ -3,16 +3,25 @@ package com.vallelia.dongha_ls.modules.home;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.widget.TextView;
 
+import com.garmevio.odmframework.dao.DatabaseManager;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.library.utils.DateUtils;
 import com.vallelia.standin.band.StandInBand;
 
+import java.io.StringReader;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/**
+ * The Home tab: the band's day synced on open, and where its head view takes the day from.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -20,16 +29,53 @@ public class HomeFragmentTest {
         TestApp.hosts();
     }
 
+    @Before
+    public void touchScreen() {
+        new Instrumentation().setInTouchMode(true);
+    }
+
     @Test
-    public void syncOnOpenShowsTheBandsDay() {
+    public void syncOnOpenShowsTheBandsDayAndOfflineTheCachedReply() {
         StandInBand band = HomeRun.bandWithToday(8123, 5640, 321);
         Activity main = HomeRun.startBound("13800000711");
-        TestApp.idle(3000);
+        TestApp.waitFor(() -> DatabaseManager.getInstance().getSportDomain(DateUtils.currentDateLong()) != null);
+        assertEquals(8123, DatabaseManager.getInstance().getSportDomain(DateUtils.currentDateLong()).getSteps());
+        TestApp.idle(1000);
         HomeRun.runStartedServices();
-        TestApp.idle(3000);
-        TextView distance = main.findViewById(R.id.tv_distance_num);
-        TextView kcal = main.findViewById(R.id.tv_cal_num);
-        assertEquals("5.64", distance.getText().toString());
-        assertEquals("321", kcal.getText().toString());
+        TestApp.waitFor(() -> HomeRun.ringSteps(main) == 8123);
+        // 5640 m in miles, the unit of an en-US phone.
+        assertEquals("3.5", ((TextView) main.findViewById(R.id.tv_distance_num)).getText().toString());
+        assertEquals("321", ((TextView) main.findViewById(R.id.tv_cal_num)).getText().toString());
+        // The sleep and heart cards below it: 7 h of sleep, a resting rate of 62.
+        assertEquals(" 7", ((TextView) main.findViewById(R.id.tv_card_data_hour)).getText().toString());
+        assertEquals("62", ((TextView) main.findViewById(R.id.tv_card_data)).getText().toString());
+
+        // The band counts on; a pull to refresh syncs it into the database while the phone is offline.
+        HomeRun.online(false);
+        band.loadHealthData(new StringReader(HomeRun.dayJson(9500, 6000, 400)));
+        HomeRun.pullToRefresh(main.findViewById(R.id.content_dongha));
+        TestApp.waitFor(() -> DatabaseManager.getInstance().getSportDomain(DateUtils.currentDateLong()).getSteps() == 9500);
+        HomeRun.close(main);
+
+        // Offline with the band out of reach: the cached server reply wins over the database.
+        HomeRun.bandAway();
+        Activity again = HomeRun.start();
+        TestApp.idle(1500);
+        assertEquals(8123, HomeRun.ringSteps(again));
+    }
+
+    @Test
+    public void offlineWithoutACachedReplyHomeShowsTheDatabase() {
+        HomeRun.bandWithToday(8123, 5640, 321);
+        Activity first = TestApp.logIn("13800000712", "secret123");
+        HomeRun.bind();
+        HomeRun.online(false);
+        HomeRun.close(first);
+        HomeRun.close(HomeRun.start());
+        TestApp.idle(1000);
+        HomeRun.bandAway();
+        Activity main = HomeRun.start();
+        TestApp.waitFor(() -> HomeRun.ringSteps(main) == 8123);
+        assertEquals("321", ((TextView) main.findViewById(R.id.tv_cal_num)).getText().toString());
     }
 }

@@ -6,21 +6,32 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 
 import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.presenter.DeviceBindPresenterCard;
+import com.vallelia.ble.BLEManager;
+import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.customview.ColorArcProgressBar;
 import com.vallelia.dongha_ls.modules.start.SplashActivity;
 import com.vallelia.standin.band.StandInBand;
 
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Shared steps of the main-screen tests: a band holding a day of health data, bound through the
@@ -33,11 +44,17 @@ public final class HomeRun {
 
     /** A band stand-in holding today's steps, sleep and heart rate. */
     public static StandInBand bandWithToday(int steps, int distance, int calories) {
+        StandInBand band = TestApp.band();
+        band.loadHealthData(new StringReader(dayJson(steps, distance, calories)));
+        return band;
+    }
+
+    /** The band's health file for today: the given activity, 7 h of sleep, a resting rate of 62. */
+    public static String dayJson(int steps, int distance, int calories) {
         Calendar c = Calendar.getInstance();
         String day = "\"year\":" + c.get(Calendar.YEAR) + ",\"month\":" + (c.get(Calendar.MONTH) + 1)
                 + ",\"day\":" + c.get(Calendar.DAY_OF_MONTH);
-        StandInBand band = TestApp.band();
-        band.loadHealthData(new StringReader("{\"sport\":[{" + day + ",\"totalStepCount\":" + steps
+        return "{\"sport\":[{" + day + ",\"totalStepCount\":" + steps
                 + ",\"totalCalory\":" + calories + ",\"totalDistance\":" + distance + ",\"totalActiveTime\":75,"
                 + "\"items\":[{\"stepCount\":" + steps + ",\"calory\":" + calories + ",\"distance\":" + distance
                 + ",\"activeTime\":75}]}],"
@@ -45,8 +62,7 @@ public final class HomeRun {
                 + "\"lightSleepMinutes\":240,\"sleepEndedTimeH\":7,\"sleepEndedTimeM\":0,"
                 + "\"items\":[{\"offsetMinute\":180,\"sleepStatus\":3},{\"offsetMinute\":240,\"sleepStatus\":2}]}],"
                 + "\"heartRate\":[{" + day + ",\"startTime\":480,\"silentHeart\":62,"
-                + "\"items\":[{\"offsetMinute\":5,\"heartRaveValue\":70},{\"offsetMinute\":5,\"heartRaveValue\":90}]}]}"));
-        return band;
+                + "\"items\":[{\"offsetMinute\":5,\"heartRaveValue\":70},{\"offsetMinute\":5,\"heartRaveValue\":90}]}]}";
     }
 
     /** Connects and binds the band through the app's bind card, as StartBindActivity does. */
@@ -121,5 +137,39 @@ public final class HomeRun {
         system.callActivityOnPause(activity);
         system.callActivityOnStop(activity);
         system.callActivityOnDestroy(activity);
+    }
+
+    /** The phone loses or regains its network. */
+    public static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The bound band is out of reach: another band is the only one around. */
+    public static void bandAway() {
+        BLEManager.setBandLink(new StandInBand("LS-B1", "C0:11:22:33:44:99"));
+    }
+
+    /** The user pulls the list down and lets go. */
+    public static void pullToRefresh(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 700; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+
+    /** The steps the head view's ring shows. */
+    public static int ringSteps(Activity main) {
+        try {
+            Field value = ColorArcProgressBar.class.getDeclaredField("currentValue");
+            value.setAccessible(true);
+            return (int) value.getFloat(main.findViewById(R.id.progress));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
