@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.modules.me.ui.UnitSettingActivity;
 import com.vallelia.library.utils.DateUtils;
 import com.vallelia.standin.band.StandInBand;
 
@@ -17,6 +20,7 @@ import java.io.StringReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -77,5 +81,26 @@ public class HomeFragmentTest {
         Activity main = HomeRun.start();
         TestApp.waitFor(() -> HomeRun.ringSteps(main) == 8123);
         assertEquals("321", ((TextView) main.findViewById(R.id.tv_cal_num)).getText().toString());
+    }
+
+    @Test
+    public void bindAndUnitBroadcastsRefreshHome() {
+        HomeRun.bandWithToday(8123, 5640, 321);
+        Activity main = TestApp.logIn("13800000713", "secret123");
+        HomeRun.bind();
+        // What the bind screen sends when the user starts using the band bound from Home.
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("BIND_SUCCESS_SYN_DATA"));
+        TestApp.waitFor(() -> DatabaseManager.getInstance().getSportDomain(DateUtils.currentDateLong()) != null);
+        TestApp.idle(1000);
+        HomeRun.runStartedServices();
+        TestApp.waitFor(() -> HomeRun.ringSteps(main) == 8123);
+        assertEquals("3.5", ((TextView) main.findViewById(R.id.tv_distance_num)).getText().toString());
+
+        // The unit screen saves kilometres and tells Home.
+        UnitSettingActivity units = Robolectric.buildActivity(UnitSettingActivity.class).setup().get();
+        units.findViewById(R.id.rb_length_metric).performClick();
+        units.findViewById(R.id.tv_save).performClick();
+        TestApp.idle(500);
+        assertEquals("5.64", ((TextView) main.findViewById(R.id.tv_distance_num)).getText().toString());
     }
 }

@@ -193,7 +193,8 @@ public class DongHaRankHeadView extends RelativeLayout {
             if(2 == presenter.getUnits().dist){
                 dis = UnitUtils.kmToMile(dis);
             }
-            BigDecimal decimal = new BigDecimal(dis);
+            // From the float's decimal text: its exact binary value would floor 5640 m to 5.63.
+            BigDecimal decimal = new BigDecimal(Float.toString(dis));
             dis  = decimal.setScale(2, BigDecimal.ROUND_FLOOR).floatValue();
             distanceText.setText(dis + "");
         }
