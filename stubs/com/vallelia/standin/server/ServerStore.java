@@ -264,6 +264,11 @@ public class ServerStore {
         return user == null ? null : user.profile.deepCopy();
     }
 
+    /** Backdates the account's sign-up ("yyyy-MM-dd HH:mm:ss"), as for a user who joined earlier. */
+    public synchronized void setRegistered(String account, String datetime) {
+        findUser(account).profile.addProperty("createdDatetime", datetime);
+    }
+
     /** The stored avatar picture, or null. */
     public synchronized byte[] avatar(String userId) {
         User user = users.get(userId);

@@ -12,7 +12,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 
 import com.garmevio.odmframework.BusImpl;
@@ -21,14 +23,18 @@ import com.vallelia.ble.BLEManager;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.customview.ColorArcProgressBar;
+import com.vallelia.dongha_ls.modules.home.views.ncalendar.view.CalendarView;
 import com.vallelia.dongha_ls.modules.start.SplashActivity;
 import com.vallelia.standin.band.StandInBand;
 
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.joda.time.LocalDate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -51,18 +57,39 @@ public final class HomeRun {
 
     /** The band's health file for today: the given activity, 7 h of sleep, a resting rate of 62. */
     public static String dayJson(int steps, int distance, int calories) {
-        Calendar c = Calendar.getInstance();
-        String day = "\"year\":" + c.get(Calendar.YEAR) + ",\"month\":" + (c.get(Calendar.MONTH) + 1)
-                + ",\"day\":" + c.get(Calendar.DAY_OF_MONTH);
-        return "{\"sport\":[{" + day + ",\"totalStepCount\":" + steps
-                + ",\"totalCalory\":" + calories + ",\"totalDistance\":" + distance + ",\"totalActiveTime\":75,"
-                + "\"items\":[{\"stepCount\":" + steps + ",\"calory\":" + calories + ",\"distance\":" + distance
-                + ",\"activeTime\":75}]}],"
-                + "\"sleep\":[{" + day + ",\"totalSleepMinutes\":420,\"deepSleepMinutes\":180,"
-                + "\"lightSleepMinutes\":240,\"sleepEndedTimeH\":7,\"sleepEndedTimeM\":0,"
-                + "\"items\":[{\"offsetMinute\":180,\"sleepStatus\":3},{\"offsetMinute\":240,\"sleepStatus\":2}]}],"
-                + "\"heartRate\":[{" + day + ",\"startTime\":480,\"silentHeart\":62,"
-                + "\"items\":[{\"offsetMinute\":5,\"heartRaveValue\":70},{\"offsetMinute\":5,\"heartRaveValue\":90}]}]}";
+        return healthJson(new int[]{0, steps, distance, calories, 420, 62});
+    }
+
+    /**
+     * The band's health file for some days, each {days ago, steps, metres, kcal, sleep minutes,
+     * resting heart rate}; the sleep is two thirds light, and the heart rate has two readings.
+     */
+    public static String healthJson(int[]... days) {
+        StringBuilder sport = new StringBuilder();
+        StringBuilder sleep = new StringBuilder();
+        StringBuilder heart = new StringBuilder();
+        for (int[] d : days) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DATE, -d[0]);
+            String day = "\"year\":" + c.get(Calendar.YEAR) + ",\"month\":" + (c.get(Calendar.MONTH) + 1)
+                    + ",\"day\":" + c.get(Calendar.DAY_OF_MONTH);
+            String sep = sport.length() == 0 ? "" : ",";
+            sport.append(sep).append("{").append(day).append(",\"totalStepCount\":").append(d[1])
+                    .append(",\"totalCalory\":").append(d[3]).append(",\"totalDistance\":").append(d[2])
+                    .append(",\"totalActiveTime\":75,\"items\":[{\"stepCount\":").append(d[1])
+                    .append(",\"calory\":").append(d[3]).append(",\"distance\":").append(d[2])
+                    .append(",\"activeTime\":75}]}");
+            int deep = d[4] / 3;
+            sleep.append(sep).append("{").append(day).append(",\"totalSleepMinutes\":").append(d[4])
+                    .append(",\"deepSleepMinutes\":").append(deep).append(",\"lightSleepMinutes\":")
+                    .append(d[4] - deep).append(",\"sleepEndedTimeH\":7,\"sleepEndedTimeM\":0,\"items\":[")
+                    .append("{\"offsetMinute\":").append(d[4] - deep).append(",\"sleepStatus\":2},")
+                    .append("{\"offsetMinute\":").append(deep).append(",\"sleepStatus\":3}]}");
+            heart.append(sep).append("{").append(day).append(",\"startTime\":480,\"silentHeart\":").append(d[5])
+                    .append(",\"items\":[{\"offsetMinute\":5,\"heartRaveValue\":70},")
+                    .append("{\"offsetMinute\":5,\"heartRaveValue\":90}]}");
+        }
+        return "{\"sport\":[" + sport + "],\"sleep\":[" + sleep + "],\"heartRate\":[" + heart + "]}";
     }
 
     /** Connects and binds the band through the app's bind card, as StartBindActivity does. */
@@ -168,6 +195,60 @@ public final class HomeRun {
             Field value = ColorArcProgressBar.class.getDeclaredField("currentValue");
             value.setAccessible(true);
             return (int) value.getFloat(main.findViewById(R.id.progress));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finger drag across the view, from (x1, y1) to (x2, y2) in its own coordinates, then idle. */
+    public static void drag(View view, float x1, float y1, float x2, float y2) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x1, at[1] + y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                    at[0] + x1 + (x2 - x1) * i / 10, at[1] + y1 + (y2 - y1) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, at[0] + x2, at[1] + y2, 0));
+        TestApp.idle(500);
+    }
+
+    /** Taps the day in the calendar's week row; false when the week shown does not hold it. */
+    public static boolean tapDay(View calendar, LocalDate day) {
+        for (View page : pages(calendar, new ArrayList<>())) {
+            Rect shown = new Rect();
+            List<?> dates = datesOf(page);
+            int index = dates.indexOf(day);
+            if (index >= 0 && page.getGlobalVisibleRect(shown) && shown.width() == page.getWidth()) {
+                float cell = page.getWidth() / 7f;
+                drag(page, cell * (index % 7 + 0.5f), page.getHeight() / 2f, cell * (index % 7 + 0.5f), page.getHeight() / 2f);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<View> pages(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof CalendarView) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pages(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static List<?> datesOf(View page) {
+        try {
+            Field dates = CalendarView.class.getDeclaredField("dates");
+            dates.setAccessible(true);
+            return (List<?>) dates.get(page);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
