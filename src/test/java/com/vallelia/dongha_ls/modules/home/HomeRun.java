@@ -25,6 +25,7 @@ import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.customview.ColorArcProgressBar;
 import com.vallelia.dongha_ls.modules.home.views.ncalendar.view.CalendarView;
 import com.vallelia.dongha_ls.modules.start.SplashActivity;
+import com.solmeza.multi.entity.BleDevice;
 import com.vallelia.standin.band.StandInBand;
 
 import java.io.StringReader;
@@ -92,10 +93,28 @@ public final class HomeRun {
         return "{\"sport\":[" + sport + "],\"sleep\":[" + sleep + "],\"heartRate\":[" + heart + "]}";
     }
 
-    /** Connects and binds the band through the app's bind card, as StartBindActivity does. */
+    /**
+     * Finds, connects and binds the band through the app's bind card, as the search and bind
+     * screens do (the binding flow itself is the bind screens' own job).
+     */
     public static void bind() {
         DeviceBindPresenterCard card = (DeviceBindPresenterCard) BusImpl.getInstance()
                 .createPresenter(DeviceBindPresenterCard.class.getName());
+        AtomicBoolean found = new AtomicBoolean();
+        card.setScanCallback(new DeviceBindPresenterCard.IScanCallBack() {
+            @Override
+            public void onFind(BleDevice device) {
+                found.set(true);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        card.startScan(TestApp.BAND_NAME, false, false);
+        TestApp.waitFor(found::get);
+        card.stopScan();
+        card.removeScanCallback();
         AtomicBoolean bound = new AtomicBoolean();
         card.setiBindCallBack(new DeviceBindPresenterCard.IBindCallBack() {
             @Override
