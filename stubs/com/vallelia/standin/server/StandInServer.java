@@ -920,18 +920,14 @@ public class StandInServer {
             data.add("sportVo", vo);
         }
         if (sleep != null) {
+            // lastItems: the night's [minutes, stage] pairs, which the app parses itself; the
+            // night's start and end as HH:mm from its end minute and length
             JsonObject vo = card(sleep, "totalMinutes");
-            JsonArray list = new JsonArray();
-            int total = 0;
-            for (JsonElement pair : parseArray(str(sleep, "items"))) {
-                JsonObject item = new JsonObject();
-                item.addProperty("offsetMinute", pair.getAsJsonArray().get(0).getAsInt());
-                item.addProperty("sleepStatus", pair.getAsJsonArray().get(1).getAsInt());
-                total += pair.getAsJsonArray().get(0).getAsInt();
-                list.add(item);
-            }
-            vo.addProperty("totalSleepTime", total);
-            vo.add("itemList", list);
+            vo.addProperty("lastItems", parseArray(str(sleep, "items")).toString());
+            int end = toInt(str(sleep, "endedDatetime"));
+            int start = ((end - toInt(str(sleep, "totalMinutes"))) % 1440 + 1440) % 1440;
+            vo.addProperty("startTime", String.format(Locale.ROOT, "%02d:%02d", start / 60, start % 60));
+            vo.addProperty("endTime", String.format(Locale.ROOT, "%02d:%02d", end / 60, end % 60));
             data.add("sleepVo", vo);
         }
         if (heart != null) {

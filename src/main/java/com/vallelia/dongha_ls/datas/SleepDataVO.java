@@ -59,17 +59,19 @@ public class SleepDataVO {
     }
 
     /**
-     * Call setLastValue first. Parsing runs only when lastValue is non-blank; otherwise lastItems
-     * is stored and itemList and totalSleepTime stay as they were.
+     * Call setLastValue first. Parsing runs only when lastValue and lastItems are non-blank;
+     * otherwise lastItems is stored and itemList and totalSleepTime stay as they were.
      */
     public void setLastItems(String lastItems) {
         this.lastItems = lastItems;
 
-        if (!StringUtils.isNotBlankOrNull(lastValue)) return;
+        // Without pairs to parse (the card built from the database), the list and total stay.
+        if (!StringUtils.isNotBlankOrNull(lastValue) || !StringUtils.isNotBlankOrNull(lastItems)) return;
 
-        // A fresh list replaces the old one, so a null or empty parse leaves itemList empty, not
-        // null.
+        // A fresh list and total replace the old ones, so parsing the same pairs again (the card
+        // does on every bind) does not add them twice; an empty parse leaves itemList empty.
         itemList = new ArrayList<>();
+        totalSleepTime = 0;
         // Each entry is a pair [minutes, status]: "[[30,2],[45,3]]" gives two items and adds 75.
         List<int[]> list = JSON.parseArray(getLastItems(), int[].class);
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garmevio.odmframework.dao.DatabaseManager;
@@ -22,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * The Home tab: the band's day synced on open, and where its head view takes the day from.
+ * The Home tab: the band's day synced on open, and where its head view takes the day from. A phone
+ * tall enough to show the sleep and heart cards below the head view.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class HomeFragmentTest {
 
     static {
@@ -52,6 +56,7 @@ public class HomeFragmentTest {
         assertEquals("321", ((TextView) main.findViewById(R.id.tv_cal_num)).getText().toString());
         // The sleep and heart cards below it: 7 h of sleep, a resting rate of 62.
         assertEquals(" 7", ((TextView) main.findViewById(R.id.tv_card_data_hour)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.chart_sleep).getVisibility());
         assertEquals("62", ((TextView) main.findViewById(R.id.tv_card_data)).getText().toString());
 
         // The band counts on; a pull to refresh syncs it into the database while the phone is offline.
@@ -81,6 +86,7 @@ public class HomeFragmentTest {
         Activity main = HomeRun.start();
         TestApp.waitFor(() -> HomeRun.ringSteps(main) == 8123);
         assertEquals("321", ((TextView) main.findViewById(R.id.tv_cal_num)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.chart_sleep).getVisibility());
     }
 
     @Test

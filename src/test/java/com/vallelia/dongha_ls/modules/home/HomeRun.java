@@ -63,7 +63,7 @@ public final class HomeRun {
 
     /**
      * The band's health file for some days, each {days ago, steps, metres, kcal, sleep minutes,
-     * resting heart rate}; the sleep is two thirds light, and the heart rate has two readings.
+     * resting heart rate}; the sleep is two thirds light, and the heart rate has four readings.
      */
     public static String healthJson(int[]... days) {
         StringBuilder sport = new StringBuilder();
@@ -88,6 +88,7 @@ public final class HomeRun {
                     .append("{\"offsetMinute\":").append(deep).append(",\"sleepStatus\":3}]}");
             heart.append(sep).append("{").append(day).append(",\"startTime\":480,\"silentHeart\":").append(d[5])
                     .append(",\"items\":[{\"offsetMinute\":5,\"heartRaveValue\":70},")
+                    .append("{\"offsetMinute\":5,\"heartRaveValue\":90},{\"offsetMinute\":5,\"heartRaveValue\":70},")
                     .append("{\"offsetMinute\":5,\"heartRaveValue\":90}]}");
         }
         return "{\"sport\":[" + sport + "],\"sleep\":[" + sleep + "],\"heartRate\":[" + heart + "]}";
