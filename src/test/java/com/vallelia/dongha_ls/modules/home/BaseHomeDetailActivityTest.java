@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The day-detail screens opened from Home: the chosen day's figures, the day pager and the
  * calendar moving each other, and the goal arcs on the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class BaseHomeDetailActivityTest {
 
     static {
@@ -90,7 +91,7 @@ public class BaseHomeDetailActivityTest {
     @Test
     public void sleepAndHeartDetailsShowTheDay() {
         Activity main = twoDaysOnHome("13800000722");
-        card(main, DongHaSleepCardView.class).performClick();
+        HomeRun.card(main, DongHaSleepCardView.class).performClick();
         Activity sleep = follow(main);
         ViewPager pager = sleep.findViewById(R.id.detail_pager);
         assertEquals("7h0min", shownText(pager, R.id.tv_data_total_time));
@@ -99,7 +100,7 @@ public class BaseHomeDetailActivityTest {
         assertEquals("6h40min", shownText(pager, R.id.tv_data_total_time));
 
         TestApp.idle(1000);
-        card(main, DongHaHeartCardView.class).performClick();
+        HomeRun.card(main, DongHaHeartCardView.class).performClick();
         Activity heart = follow(main);
         // Resting, highest, average and lowest rate of the day.
         ViewPager heartPager = heart.findViewById(R.id.detail_pager);
@@ -131,16 +132,6 @@ public class BaseHomeDetailActivityTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         TestApp.idle(1500);
         return detail;
-    }
-
-    private static View card(Activity main, Class<? extends View> type) {
-        RecyclerView list = main.findViewById(R.id.content_dongha);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (type.isInstance(list.getChildAt(i))) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on Home");
     }
 
     /** MM/dd of the day so many days ago, as the title shows it. */

@@ -1,6 +1,7 @@
 package com.vallelia.dongha_ls.modules.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.modules.devicebind.ui.ChooseDeviceActivity;
+import com.vallelia.dongha_ls.modules.home.cardview.DongHaTipsCardView;
 import com.vallelia.dongha_ls.modules.me.ui.UnitSettingActivity;
 import com.vallelia.library.utils.DateUtils;
 import com.vallelia.standin.band.StandInBand;
@@ -93,6 +96,13 @@ public class HomeFragmentTest {
     public void bindAndUnitBroadcastsRefreshHome() {
         HomeRun.bandWithToday(8123, 5640, 321);
         Activity main = TestApp.logIn("13800000713", "secret123");
+        // Without a band Home shows the bind banner, which leads to choosing a band.
+        TextView banner = main.findViewById(R.id.tv_tips_title);
+        assertEquals(main.getString(R.string.device_no_bind_yet), banner.getText().toString());
+        HomeRun.card(main, DongHaTipsCardView.class).performClick();
+        Intent choose = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChooseDeviceActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals(1, choose.getIntExtra("ACTIVITY_IN_TYPE", 0));
         HomeRun.bind();
         // What the bind screen sends when the user starts using the band bound from Home.
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("BIND_SUCCESS_SYN_DATA"));

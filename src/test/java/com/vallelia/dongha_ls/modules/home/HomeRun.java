@@ -220,6 +220,17 @@ public final class HomeRun {
         }
     }
 
+    /** The Home card of this type in the list. */
+    public static View card(Activity main, Class<? extends View> type) {
+        ViewGroup list = main.findViewById(R.id.content_dongha);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (type.isInstance(list.getChildAt(i))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on Home");
+    }
+
     /** A finger drag across the view, from (x1, y1) to (x2, y2) in its own coordinates, then idle. */
     public static void drag(View view, float x1, float y1, float x2, float y2) {
         int[] at = new int[2];
