@@ -1,0 +1,154 @@
+package com.vallelia.dongha_ls.modules.me;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.garmevio.odmframework.dao.DatabaseManager;
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.bluetooth.device.BLEDevice;
+import com.vallelia.dongha_ls.R;
+import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.standin.band.StandInBand;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+import android.net.Uri;
+import com.vallelia.dongha_ls.modules.me.ui.ImageFactoryActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import org.robolectric.RuntimeEnvironment;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Shared steps of the Me tab tests: log in and open the tab, bind a band, follow started screens.
+ */
+final class MeKit {
+
+    private MeKit() {
+    }
+
+    /** Logs in as a new user and opens the Me tab; returns the main screen. */
+    static FragmentActivity openMe(String phone) {
+        FragmentActivity main = (FragmentActivity) TestApp.logIn(phone, "secret123");
+        main.findViewById(R.id.hp_personal).performClick();
+        TestApp.idle(100);
+        return main;
+    }
+
+    /** The Me tab's fragment of the main screen. */
+    static PersonalFragment me(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) {
+                return (PersonalFragment) f;
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** A band stand-in, connected and bound through the band SDK, saved as the user's device. */
+    static StandInBand bindBand() {
+        StandInBand band = TestApp.band();
+        BLEDevice device = band.advertise();
+        BLEManager.connect(device);
+        BLEManager.bind();
+        TestApp.idle(50);
+        if (!band.isBound()) {
+            String code = band.getBindCode();
+            int[] digits = new int[code.length()];
+            for (int i = 0; i < digits.length; i++) {
+                digits[i] = code.charAt(i) - '0';
+            }
+            BLEManager.setBindAuth(digits);
+        }
+        DatabaseManager.getInstance().saveDevice(device);
+        TestApp.idle(50);
+        return band;
+    }
+
+    /**
+     * Answers an album pick the screen started with a new picture, then runs the picture factory
+     * the screen starts next and hands its result back.
+     */
+    static void pickPicture(Activity screen, Intent pick) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity factory = Robolectric.buildActivity(ImageFactoryActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(factory).getResultCode(), shadowOf(factory).getResultIntent());
+    }
+
+    /**
+     * Sets the pickers of the open picker dialog to the given values, in order, and confirms.
+     */
+    static void pick(int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        int i = 0;
+        for (View v : views) {
+            if (v instanceof NumberPicker && i < values.length) {
+                ((NumberPicker) v).setValue(values[i++]);
+            }
+        }
+        String confirm = dialog.getContext().getString(R.string.confirm);
+        for (View v : views) {
+            if (v instanceof TextView && confirm.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no confirm button");
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Clicks a view of the screen and lets the main looper run (butterknife takes one click a frame). */
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view of the screen and opens the screen it starts. */
+    static <T extends Activity> T click(Activity from, int id, Class<T> next) {
+        tap(from, id);
+        return follow(from, next);
+    }
+
+    /** Opens the next screen the given one started, which must be of the given class. */
+    static <T extends Activity> T follow(Activity from, Class<T> next) {
+        AtomicReference<Intent> intent = new AtomicReference<>();
+        TestApp.waitFor(() -> {
+            intent.set(shadowOf(from).getNextStartedActivity());
+            return intent.get() != null;
+        });
+        if (!next.getName().equals(intent.get().getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.get().getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(next, intent.get()).setup().get();
+    }
+}

@@ -1,0 +1,82 @@
+package com.vallelia.dongha_ls.modules.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import com.garmevio.odmframework.dao.DatabaseManager;
+import com.vallelia.dongha_ls.PermissionUtils;
+import com.vallelia.dongha_ls.util.AppPrefs;
+import com.vallelia.dongha_ls.modules.me.ui.ImageFactoryActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.vallelia.dongha_ls.R;
+import com.vallelia.dongha_ls.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalFragmentTest {
+
+    static {
+        TestApp.hosts();
+    }
+
+    @Test
+    public void meTabShowsTheUser() {
+        FragmentActivity main = MeKit.openMe("13811000001");
+        PersonalFragment me = MeKit.me(main);
+        TextView name = me.getView().findViewById(R.id.tv_username);
+        assertEquals("x", name.getText().toString());
+    }
+
+    @Test
+    public void albumPictureBecomesTheAvatar() throws Exception {
+        FragmentActivity main = MeKit.openMe("13811000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions());
+        PersonalFragment me = MeKit.me(main);
+        me.getView().findViewById(R.id.iv_header).performClick();
+        ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        choices.getChildAt(1).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        MeKit.pickPicture(main, pick);
+        String userId = TestApp.hosts().store().userId("13811000002");
+        TestApp.waitFor(() -> TestApp.hosts().store().avatar(userId) != null);
+        TestApp.waitFor(() -> DatabaseManager.getInstance().getUserInfo().getImage() != null);
+        assertTrue(DatabaseManager.getInstance().getUserInfo().getImage().contains(userId));
+    }
+
+    @Test
+    public void albumPictureBecomesTheCover() throws Exception {
+        FragmentActivity main = MeKit.openMe("13811000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions());
+        PersonalFragment me = MeKit.me(main);
+        me.getView().findViewById(R.id.topImage).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        CoverSettingActivity cover = Robolectric.buildActivity(CoverSettingActivity.class, open).setup().get();
+        cover.findViewById(R.id.tv_album).performClick();
+        MeKit.pickPicture(cover, shadowOf(cover).getNextStartedActivityForResult().intent);
+        assertTrue(cover.isFinishing());
+        String path = shadowOf(cover).getResultIntent().getStringExtra("cover_path");
+        assertEquals(path, AppPrefs.getCoverPath());
+        shadowOf(main).receiveResult(open, shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
+        assertTrue(new File(path).isFile());
+        assertNotNull(me.topImage.getBackground());
+    }
+}
