@@ -553,7 +553,7 @@ public class StandInServer {
         if (bad != null) {
             return bad;
         }
-        String code = String.format(Locale.ROOT, "%06d", store.random.nextInt(1000000));
+        String code = String.format(Locale.ROOT, "%04d", store.random.nextInt(10000));
         store.codes.put(key, code);
         System.out.println("[server stand-in] verification code for " + key + ": " + code);
         return ok(null);

@@ -19,8 +19,11 @@ import android.os.Looper;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
+import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,14 +111,23 @@ final class MeKit {
                 ((NumberPicker) v).setValue(values[i++]);
             }
         }
-        String confirm = dialog.getContext().getString(R.string.confirm);
+        press(R.string.confirm);
+    }
+
+    /** Clicks the button of the open dialog that shows the given text. */
+    static void press(int text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        String label = dialog.getContext().getString(text);
         for (View v : views) {
-            if (v instanceof TextView && confirm.contentEquals(((TextView) v).getText())) {
+            if (v instanceof TextView && v.isShown() && label.contentEquals(((TextView) v).getText())) {
                 v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
-        throw new AssertionError("no confirm button");
+        throw new AssertionError("no button " + label);
     }
 
     private static void collect(View view, List<View> into) {
@@ -125,6 +137,17 @@ final class MeKit {
                 collect(((ViewGroup) view).getChildAt(i), into);
             }
         }
+    }
+
+    /** Text of the last toast the app showed (its own toast layout). */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
+    }
+
+    /** Types into a text field of the screen. */
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Clicks a view of the screen and lets the main looper run (butterknife takes one click a frame). */

@@ -17,7 +17,6 @@ import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.callback.ResultCallback;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.presenter.UserPresenterCard;
-import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.base.BaseActivity;
 import com.vallelia.dongha_ls.util.AppPrefs;
@@ -168,7 +167,7 @@ public class ChangePasswordActivity extends BaseActivity {
             confirmPassword = et_re_new_pw.getText().toString().trim();
 
             // 从 SP 获取旧密码
-            String currentPwd = (String) SpUtils.getValueInContext(DongHaLSApplication.getInstance(), "CURRENT_PWD_KEY", "");
+            String currentPwd = (String) SpUtils.getValue("CURRENT_PWD_KEY", "");
             Logger.logInfo("当前密码：" + (TextUtils.isEmpty(currentPwd) ? "" : "******"));
             if (!oldPassword.equals(currentPwd)) {
                 showToast(getResources().getString(R.string.oldpw_error));
