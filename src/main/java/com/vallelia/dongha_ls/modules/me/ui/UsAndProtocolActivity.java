@@ -55,6 +55,8 @@ public class UsAndProtocolActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
+        // The listeners run before initData, so the page type is read here for the load below.
+        pageType = getIntent().getIntExtra("TYPE", 0);
         tencent_webview.setWebViewClient(webViewClient);
         tencent_webview.setWebChromeClient(webChromeClient);
         if(pageType == 1){
