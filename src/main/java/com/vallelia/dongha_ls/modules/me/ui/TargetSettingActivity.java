@@ -160,8 +160,8 @@ public class TargetSettingActivity extends BaseMvpActivity<GoalPresenter, GoalVi
             String weightString = TimeFormatUtils.roundString(weightText.getText().toString().trim(), 1);
             float weightGoal = NumberUtils.parseFloatOrZero(weightString);
 
-            // distanceValue is a whole number of km or miles. It is written only by the distance
-            // bar's listener. 5 km gives 5000 meters.
+            // distanceValue is a whole number of km or miles, set by the loaded goal and by the
+            // distance bar's listener. 5 km gives 5000 meters.
             int meterGoal = distanceValue * 1000;
             // Miles are converted to km, then to meters and rounded. 5 miles is about 8.047 km,
             // which gives 8047.
@@ -229,7 +229,9 @@ public class TargetSettingActivity extends BaseMvpActivity<GoalPresenter, GoalVi
         stepText.setText(String.valueOf(dstStep));
         weightText.setText(String.valueOf(dstWeight));
         sleepText.setText(String.valueOf(dstSleep));
-        distanceText.setText(String.valueOf(distValueKm));
+        // The save reads distanceValue, so the loaded goal sets it (in the shown unit) too.
+        distanceValue = distValueKmInt + (2 == units.dist ? 2 : 3);
+        distanceText.setText(String.valueOf(distanceValue));
         calText.setText(String.valueOf(dstCal));
         //对seekbar进行同步
         stepSeekBar.setProgress((dstStep - 3000) / 500);
