@@ -15,6 +15,7 @@ import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.standin.band.StandInBand;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -53,6 +54,16 @@ final class MeKit {
         return main;
     }
 
+    /** The fragment of the given class among the main screen's tabs. */
+    static <T extends Fragment> T tab(FragmentActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
     /** The Me tab's fragment of the main screen. */
     static PersonalFragment me(FragmentActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -65,6 +76,7 @@ final class MeKit {
 
     /** A band stand-in, connected and bound through the band SDK, saved as the user's device. */
     static StandInBand bindBand() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInBand band = TestApp.band();
         BLEDevice device = band.advertise();
         BLEManager.connect(device);
