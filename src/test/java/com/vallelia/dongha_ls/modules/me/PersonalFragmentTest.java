@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -21,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
@@ -35,14 +37,6 @@ public class PersonalFragmentTest {
 
     static {
         TestApp.hosts();
-    }
-
-    @Test
-    public void meTabShowsTheUser() {
-        FragmentActivity main = MeKit.openMe("13811000001");
-        PersonalFragment me = MeKit.me(main);
-        TextView name = me.getView().findViewById(R.id.tv_username);
-        assertEquals("x", name.getText().toString());
     }
 
     @Test
@@ -60,6 +54,34 @@ public class PersonalFragmentTest {
         TestApp.waitFor(() -> TestApp.hosts().store().avatar(userId) != null);
         TestApp.waitFor(() -> DatabaseManager.getInstance().getUserInfo().getImage() != null);
         assertTrue(DatabaseManager.getInstance().getUserInfo().getImage().contains(userId));
+    }
+
+    @Test
+    public void cameraPhotoBecomesTheAvatar() throws Exception {
+        FragmentActivity main = MeKit.openMe("13811000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getCameraPermissions());
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        PersonalFragment me = MeKit.me(main);
+        me.getView().findViewById(R.id.iv_header).performClick();
+        ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        choices.getChildAt(0).performClick();
+        Intent shoot = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
+        // The camera app writes the photo where it was told to.
+        try (FileOutputStream out = new FileOutputStream(me.photoFile)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(shoot, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity factory = Robolectric.buildActivity(ImageFactoryActivity.class, crop).setup().get();
+        shadowOf(main).receiveResult(crop, shadowOf(factory).getResultCode(), shadowOf(factory).getResultIntent());
+        String userId = TestApp.hosts().store().userId("13811000004");
+        TestApp.waitFor(() -> TestApp.hosts().store().avatar(userId) != null);
+        assertEquals(me.photoFile.length(), TestApp.hosts().store().avatar(userId).length);
     }
 
     @Test

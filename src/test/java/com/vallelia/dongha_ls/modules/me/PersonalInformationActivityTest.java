@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.garmevio.odmframework.domain.UserInfoDomain;
@@ -68,5 +69,9 @@ public class PersonalInformationActivityTest {
         Units units = (Units) band.getSetting("Unit");
         assertEquals(74, units.stride);
         assertEquals(92, units.strideRun);
+        // Back on the Me tab (after a look at Home) the new name shows.
+        main.findViewById(R.id.hp_dongha).performClick();
+        main.findViewById(R.id.hp_personal).performClick();
+        assertEquals("Runner", ((TextView) MeKit.me(main).getView().findViewById(R.id.tv_username)).getText().toString());
     }
 }
