@@ -15,6 +15,9 @@ import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.standin.band.StandInBand;
 
 import android.app.Dialog;
+import android.support.v4.content.FileProvider;
+import java.lang.reflect.Field;
+import java.util.Map;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.graphics.Bitmap;
@@ -48,10 +51,27 @@ final class MeKit {
 
     /** Logs in as a new user and opens the Me tab; returns the main screen. */
     static FragmentActivity openMe(String phone) {
+        forgetFileRoots();
         FragmentActivity main = (FragmentActivity) TestApp.logIn(phone, "secret123");
         main.findViewById(R.id.hp_personal).performClick();
         TestApp.idle(100);
         return main;
+    }
+
+    /**
+     * The support FileProvider keeps the folders of the first app of the JVM; each test's app has
+     * its own, so the kept ones are dropped.
+     */
+    private static void forgetFileRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The fragment of the given class among the main screen's tabs. */
