@@ -14,4 +14,12 @@ public class Units {
     public int language;
     public int timeMode;
     public int weekStartDate;
+
+    /** Every field, so two Units with equal settings give equal text (the unit screen compares them so). */
+    @Override
+    public String toString() {
+        return "Units{dist=" + dist + ", weight=" + weight + ", temp=" + temp + ", stride=" + stride
+                + ", strideRun=" + strideRun + ", strideGPSCal=" + strideGPSCal + ", language=" + language
+                + ", timeMode=" + timeMode + ", weekStartDate=" + weekStartDate + "}";
+    }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 
 import com.garmevio.odmframework.callback.ResultCallback;
+import com.garmevio.odmframework.dao.DatabaseManager;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.bean.UserInfoBean;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
@@ -112,11 +114,19 @@ public class SysSettingActivityTest {
         MeKit.type(change, R.id.et_phone, "13811000025");
         MeKit.tap(change, R.id.tv_get_verificationcode);
         TestApp.waitFor(() -> TestApp.hosts().store().lastCode("13811000025") != null);
-        MeKit.type(change, R.id.et_verificationcode, TestApp.hosts().store().lastCode("13811000025"));
+        String code = TestApp.hosts().store().lastCode("13811000025");
+        MeKit.type(change, R.id.et_verificationcode, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        MeKit.tap(change, R.id.bt_sure);
+        TestApp.waitFor(() -> change.getString(R.string.verification_code_error).equals(MeKit.lastToast()));
+        assertEquals(null, TestApp.hosts().store().userId("13811000025"));
+        MeKit.type(change, R.id.et_verificationcode, code);
         MeKit.tap(change, R.id.bt_sure);
         TestApp.waitFor(change::isFinishing);
         shadowOf(account).receiveResult(open, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals(userId, TestApp.hosts().store().userId("13811000025"));
+        assertEquals("13811000025", DatabaseManager.getInstance().getUserInfo().getMobile());
+        assertEquals("13811000025", ((TextView) account.findViewById(R.id.icl_account)
+                .findViewById(R.id.tv_value)).getText().toString());
         logOn("13811000025", "secret123");
     }
 }

@@ -1,6 +1,8 @@
 package com.vallelia.dongha_ls.modules.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -33,10 +35,16 @@ public class UnitSettingActivityTest {
         StandInBand band = MeKit.bindBand();
         TextView homeUnit = MeKit.tab(main, HomeFragment.class).getView().findViewById(R.id.tv_distance_des);
         SysSettingActivity settings = MeKit.click(main, R.id.icl_sysset, SysSettingActivity.class);
+        // Leaving without a change closes at once; with a change it asks to save first.
+        UnitSettingActivity look = MeKit.click(settings, R.id.icl_unit_setting, UnitSettingActivity.class);
+        look.onBackPressed();
+        assertTrue(look.isFinishing());
         UnitSettingActivity unit = MeKit.click(settings, R.id.icl_unit_setting, UnitSettingActivity.class);
         MeKit.tap(unit, R.id.rb_length_metric);
         MeKit.tap(unit, R.id.rb_weight_metric);
-        MeKit.tap(unit, R.id.tv_save);
+        unit.onBackPressed();
+        assertFalse(unit.isFinishing());
+        MeKit.press(R.string.yes);
         TestApp.waitFor(unit::isFinishing);
         Units sent = (Units) band.getSetting("Unit");
         assertEquals(1, sent.dist);
