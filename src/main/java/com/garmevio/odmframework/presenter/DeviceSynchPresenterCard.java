@@ -18,10 +18,10 @@ import com.vallelia.library.utils.SpUtils;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 import com.solmeza.multi.util.BluetoothUtil;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Drives one sync run: bind and Bluetooth checks, a connect if needed, then config info (only when
@@ -64,7 +64,8 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
         void synchProgress(int progress);
     }
 
-    public List<ISynchDeviceCallback> iSynchDeviceCallbackList = new ArrayList<>();
+    // Screens add their callback from a worker task while a sync may be telling the list.
+    public List<ISynchDeviceCallback> iSynchDeviceCallbackList = new CopyOnWriteArrayList<>();
 
     /**
      * Reports failure only if the connect is still in progress, but always marks the connection

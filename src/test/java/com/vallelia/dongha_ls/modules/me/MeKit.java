@@ -3,43 +3,43 @@ package com.vallelia.dongha_ls.modules.me;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-
-import com.garmevio.odmframework.dao.DatabaseManager;
-import com.vallelia.ble.BLEManager;
-import com.vallelia.ble.bluetooth.device.BLEDevice;
-import com.vallelia.dongha_ls.R;
-import com.vallelia.dongha_ls.TestApp;
-import com.vallelia.standin.band.StandInBand;
-
-import android.app.Dialog;
 import android.support.v4.content.FileProvider;
-import java.lang.reflect.Field;
-import java.util.Map;
-import android.bluetooth.BluetoothAdapter;
-import android.os.Looper;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
-import org.robolectric.shadows.ShadowToast;
-import java.util.ArrayList;
-import java.util.List;
-import org.robolectric.shadows.ShadowDialog;
-import android.net.Uri;
+
+import com.garmevio.odmframework.dao.DatabaseManager;
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.bluetooth.device.BLEDevice;
+import com.vallelia.dongha_ls.R;
+import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.me.ui.ImageFactoryActivity;
+import com.vallelia.standin.band.StandInBand;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import org.robolectric.RuntimeEnvironment;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared steps of the Me tab tests: log in and open the tab, bind a band, follow started screens.
@@ -86,12 +86,7 @@ final class MeKit {
 
     /** The Me tab's fragment of the main screen. */
     static PersonalFragment me(FragmentActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalFragment) {
-                return (PersonalFragment) f;
-            }
-        }
-        throw new AssertionError("no Me tab");
+        return tab(main, PersonalFragment.class);
     }
 
     /** A band stand-in, connected and bound through the band SDK, saved as the user's device. */
@@ -113,6 +108,12 @@ final class MeKit {
         DatabaseManager.getInstance().saveDevice(device);
         TestApp.idle(50);
         return band;
+    }
+
+    /** Picks a row of the open photo source dialog: 0 camera, 1 album. */
+    static void choosePhotoSource(int row) {
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(row).performClick();
     }
 
     /**

@@ -9,28 +9,25 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.provider.MediaStore;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.ViewGroup;
-import com.garmevio.odmframework.dao.DatabaseManager;
-import com.vallelia.dongha_ls.PermissionUtils;
-import com.vallelia.dongha_ls.util.AppPrefs;
-import com.vallelia.dongha_ls.modules.me.ui.ImageFactoryActivity;
-import java.io.File;
-import java.io.FileOutputStream;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 
+import com.garmevio.odmframework.dao.DatabaseManager;
+import com.vallelia.dongha_ls.PermissionUtils;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.modules.me.ui.ImageFactoryActivity;
+import com.vallelia.dongha_ls.util.AppPrefs;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
@@ -45,8 +42,7 @@ public class PersonalFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions());
         PersonalFragment me = MeKit.me(main);
         me.getView().findViewById(R.id.iv_header).performClick();
-        ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        choices.getChildAt(1).performClick();
+        MeKit.choosePhotoSource(1);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         MeKit.pickPicture(main, pick);
@@ -67,8 +63,7 @@ public class PersonalFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
         PersonalFragment me = MeKit.me(main);
         me.getView().findViewById(R.id.iv_header).performClick();
-        ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        choices.getChildAt(0).performClick();
+        MeKit.choosePhotoSource(0);
         Intent shoot = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
         // The camera app writes the photo where it was told to.
