@@ -1,4 +1,4 @@
-// Stand-in for MobTech SMSSDK's cn.smssdk.EventHandler (not served by any registry).
+// Stand-in for cn.smssdk.EventHandler, of an SMS verification SDK no registry serves.
 package cn.smssdk;
 
 /**

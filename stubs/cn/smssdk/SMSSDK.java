@@ -1,4 +1,4 @@
-// Stand-in for MobTech SMSSDK's cn.smssdk.SMSSDK (not served by any registry): no SMS is sent.
+// Stand-in for cn.smssdk.SMSSDK, of an SMS verification SDK no registry serves: no SMS is sent.
 package cn.smssdk;
 
 import android.util.Log;

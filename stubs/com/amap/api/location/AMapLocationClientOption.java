@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK's com.amap.api.location.AMapLocationClientOption (not served by any registry).
+// Stand-in for com.amap.api.location.AMapLocationClientOption, of a location SDK no registry serves.
 package com.amap.api.location;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK's com.amap.api.location.AMapLocationListener (not served by any registry).
+// Stand-in for com.amap.api.location.AMapLocationListener, of a location SDK no registry serves.
 package com.amap.api.location;
 
 /**

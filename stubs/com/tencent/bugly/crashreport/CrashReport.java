@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Bugly crash reporter (com.tencent.bugly:crashreport), which no registry serves.
+// Stand-in for com.tencent.bugly.crashreport.CrashReport, a crash reporter no registry serves.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;

@@ -221,15 +221,6 @@ public class StandInBand implements BandLink {
         return raiseControlEvent(DeviceControlAppCallBack.DeviceControlEventType.TAKE_ONE_PHOTO);
     }
 
-    public boolean findPhone(boolean start) {
-        Events e = connectedEvents();
-        if (e == null) {
-            return false;
-        }
-        e.onFindPhone(start);
-        return true;
-    }
-
     /**
      * The user pauses the running sport on the band.
      */

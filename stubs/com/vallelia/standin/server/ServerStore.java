@@ -281,12 +281,6 @@ public class ServerStore {
         return user == null || user.mobileInfo == null ? null : user.mobileInfo.deepCopy();
     }
 
-    /** user/areaInfo as last sent for the user, or null. */
-    public synchronized String area(String userId) {
-        User user = users.get(userId);
-        return user == null ? null : user.area;
-    }
-
     public synchronized List<JsonObject> steps(String userId) {
         return copies(steps.get(userId) == null ? null : steps.get(userId).values());
     }
@@ -313,10 +307,6 @@ public class ServerStore {
     /** Bands sent with device/add and device/setDeviceInfo, each with the server's "id". */
     public synchronized List<JsonObject> devices() {
         return copies(devices.values());
-    }
-
-    public synchronized List<JsonObject> accessLogs() {
-        return copies(accessLogs);
     }
 
     /** The user's sport records, each with the server's "id". */
@@ -412,11 +402,6 @@ public class ServerStore {
         articles.add(article);
         articlePages.put(id, "<html><body><h3>" + title + "</h3>" + pageHtml + "</body></html>");
         return id;
-    }
-
-    public synchronized void clearArticles() {
-        articles.clear();
-        articlePages.clear();
     }
 
     /** Adds a question to faq/getAll and its answer page; returns its id. */

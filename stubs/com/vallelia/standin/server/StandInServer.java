@@ -57,23 +57,23 @@ public class StandInServer {
     /** System property the app reads its server address from. */
     public static final String SERVER_PROPERTY = "odm.server";
 
-    public static final int OK = 1;
+    private static final int OK = 1;
     /** Token unknown or missing where the account must be known. */
-    public static final int NOT_LOGGED_IN = 10010;
-    public static final int WRONG_PASSWORD = 10011;
+    private static final int NOT_LOGGED_IN = 10010;
+    private static final int WRONG_PASSWORD = 10011;
     /** Phone number or e-mail address not well formed. */
-    public static final int BAD_ACCOUNT = 10012;
-    public static final int PHONE_TAKEN = 10013;
-    public static final int WRONG_CODE = 10014;
+    private static final int BAD_ACCOUNT = 10012;
+    private static final int PHONE_TAKEN = 10013;
+    private static final int WRONG_CODE = 10014;
     /** No verification code outstanding for the account (expired or never sent). */
-    public static final int NO_CODE = 10015;
+    private static final int NO_CODE = 10015;
     /** Password not 6 to 20 characters (the app's own rule). */
-    public static final int BAD_PASSWORD = 10016;
-    public static final int UNKNOWN_PHONE = 10026;
-    public static final int EMAIL_TAKEN = 10043;
-    public static final int UNKNOWN_EMAIL = 10045;
-    public static final int QUOTA_REACHED = 10050;
-    public static final int NOT_FOUND = 10404;
+    private static final int BAD_PASSWORD = 10016;
+    private static final int UNKNOWN_PHONE = 10026;
+    private static final int EMAIL_TAKEN = 10043;
+    private static final int UNKNOWN_EMAIL = 10045;
+    private static final int QUOTA_REACHED = 10050;
+    private static final int NOT_FOUND = 10404;
 
     private static final String JSON = "application/json;charset=utf-8";
     private static final String HTML = "text/html;charset=utf-8";
@@ -151,7 +151,7 @@ public class StandInServer {
      * "http://127.0.0.1:PORT/server/". The path segment is needed: the app joins "/user/..." to the
      * base, and the JDK server refuses a request path that starts with "//".
      */
-    public String baseUrl() {
+    private String baseUrl() {
         return "http://127.0.0.1:" + port() + "/" + PREFIX;
     }
 

@@ -152,14 +152,6 @@ public class BusImpl implements Bus{
         return card;
     }
 
-    /**
-     * The card registered under this id (or class name), as createPresenter finds it.
-     */
-    public PresenterCard getPresenter(String id)
-    {
-        return createPresenter(id);
-    }
-
     public String getUserId()
     {
         return getCurrentUserId();

@@ -87,10 +87,6 @@ public class DongHaLSApplication extends MultiDexApplication {
         return instance.getApplicationContext();
     }
 
-    public static Context getAppContext() {
-        return getContext();
-    }
-
     /**
      * Built as a field initializer, so it already exists when onCreate registers it. A time change
      * pushes the clock to the device and refreshes units; a configuration change refreshes units

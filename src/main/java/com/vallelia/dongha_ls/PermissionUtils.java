@@ -13,19 +13,11 @@ public class PermissionUtils {
         return new String[]{Manifest.permission.CAMERA};
     }
 
-    public static String[] cameraPermissions() {
-        return getCameraPermissions();
-    }
-
     /**
      * Photos, cover images, logs and firmware files are read from and written to shared storage.
      */
     public static String[] getStoragePermissions() {
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    }
-
-    public static String[] storagePermissions() {
-        return getStoragePermissions();
     }
 
     public static String[] getLocationPermissions() {

@@ -16,7 +16,6 @@ import java.util.Set;
  * The data types and access an app asks for; sign-in turns them into OAuth scopes.
  */
 public class FitnessOptions implements GoogleSignInOptionsExtension {
-    public static final int ACCESS_READ = 0;
     public static final int ACCESS_WRITE = 1;
 
     private final Set<String> scopes;

@@ -69,10 +69,6 @@ public final class GoogleMap {
         }
     }
 
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
     public Projection getProjection() {
         return new Projection(cameraPosition, mapWidth(), mapHeight(), tileSize());
     }
@@ -83,10 +79,6 @@ public final class GoogleMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {

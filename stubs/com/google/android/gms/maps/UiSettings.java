@@ -13,8 +13,4 @@ public final class UiSettings {
     public void setMyLocationButtonEnabled(boolean enabled) {
         this.myLocationButtonEnabled = enabled;
     }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
-    }
 }

@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     protected boolean statusBgWhite = true;
     boolean statusBarSupported;
     /**
-     * Set by subclasses before applyStatusBar/initCommonViews: the status bar is transparent over
+     * Set by subclasses before applyStatusBar: the status bar is transparent over
      * the content, has a custom or theme colour, so its icons are drawn light.
      */
     protected boolean statusBarTransparent;
@@ -467,10 +467,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         }
     }
 
-    protected void initCommonViews() {
-        applyStatusBar();
-    }
-
     /**
      * Title hook for screens with their own title view; the base screen has none.
      */
@@ -518,10 +514,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         requestPermissions(requestCode, permissions);
     }
 
-    public void askPermissions(int requestCode, String... permissions) {
-        requestPermissions(requestCode, permissions);
-    }
-
     /**
      * Unlike checkNetwork, shows no message.
      */
@@ -537,20 +529,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         }
     }
 
-    public void initLoadingState() {
-        initLoadingDialog();
-    }
-
     public void showLoading() {
         showDialog();
     }
 
     public void showLoading(String text) {
         showDialogWithText(text);
-    }
-
-    public void showLoadingDialog() {
-        showDialog();
     }
 
     public void showProgressDialog() {
@@ -595,10 +579,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         showToastRes(resId);
     }
 
-    public void showToastText(String text) {
-        showToast(text);
-    }
-
     public void showMessage(String message) {
         showToast(message);
     }
@@ -609,25 +589,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         return getColorCompat(id);
     }
 
-    public Drawable getResDrawable(int id) {
-        return getDrawableCompat(id);
-    }
-
-    public Drawable getDrawableById(int id) {
-        return getDrawableCompat(id);
-    }
-
-    public Drawable loadDrawable(int id) {
-        return getDrawableCompat(id);
-    }
-
     // Navigation and delayed work.
 
     public void openActivityForResult(Class clz, int requestCode, Bundle bundle) {
-        startActivityWithBundle(clz, requestCode, bundle);
-    }
-
-    public void goTo(Class clz, int requestCode, Bundle bundle) {
         startActivityWithBundle(clz, requestCode, bundle);
     }
 
@@ -641,10 +605,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
 
     public void sendEmptyMessageDelayed(int messageId, long delayed) {
         sendDelayedMessage(messageId, delayed);
-    }
-
-    public void sendMessageDelayed(Message message, long delayed) {
-        sendDelayedMessage(message, delayed);
     }
 
 }

@@ -64,8 +64,6 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
         super.onViewCreated(view, savedInstanceState);
         permissionHelper = new PermissionHelper();
         permissionHelper.setCallback(this);
-        // Subclasses send to handler directly (HomeFragment's sync progress), so it exists first.
-        initHandler();
         initView();
         initListener();
         initListeners();
@@ -305,10 +303,6 @@ public abstract class BaseFragment extends Fragment implements PermissionHelper.
     }
 
     public void requestPermission(int requestCode, String... permissions) {
-        requestPermissions(requestCode, permissions);
-    }
-
-    public void requestPermissionsForCode(int requestCode, String... permissions) {
         requestPermissions(requestCode, permissions);
     }
 

@@ -91,11 +91,6 @@ public class WeekDayCheckAlarm extends LinearLayout {
         return repetition;
     }
 
-    /** Same as setRepetition: shows the given days as checked, one entry per day. */
-    public void setCheckedDays(boolean[] days) {
-        setRepetition(days);
-    }
-
     public void setOnChangeLinstener(OnRepetitionChangeListener listener) {
         this.changeListener = listener;
     }

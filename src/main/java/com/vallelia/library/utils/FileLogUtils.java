@@ -376,13 +376,6 @@ public class FileLogUtils {
     }
 
     /**
-     * Same as discardLog: the message is dropped.
-     */
-    public static void logStub(String msg) {
-        discardLog(msg);
-    }
-
-    /**
      * Appends to the default log file (defaultFileName under logPath).
      */
     public static void writeLog(String msg) {

@@ -58,14 +58,6 @@ public class UnitUtils {
         return lb * 0.4535924f;
     }
 
-    public static float kgToPound(float kg) {
-        return kgToLb(kg);
-    }
-
-    public static float poundToKg(float lb) {
-        return lbToKg(lb);
-    }
-
 
     /**
      * km/h 换算为 miles/h
@@ -98,9 +90,5 @@ public class UnitUtils {
             mileDis = "0";
         }
         return mileDis;
-    }
-
-    public static String convertPaceToMile(String pace) {
-        return convertPaceKmToMile(pace);
     }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
  */
 public final class DataSource {
     public static final int TYPE_RAW = 0;
-    public static final int TYPE_DERIVED = 1;
 
     private final String appPackageName;
     private final DataType dataType;
@@ -22,16 +21,8 @@ public final class DataSource {
         this.type = builder.type;
     }
 
-    public String getAppPackageName() {
-        return appPackageName;
-    }
-
     public DataType getDataType() {
         return dataType;
-    }
-
-    public String getStreamName() {
-        return streamName;
     }
 
     public int getType() {

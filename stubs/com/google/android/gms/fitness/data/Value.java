@@ -6,7 +6,6 @@ package com.google.android.gms.fitness.data;
  */
 public final class Value {
     private final int format;
-    private boolean set;
     private int intValue;
     private float floatValue;
 
@@ -18,16 +17,11 @@ public final class Value {
         return format;
     }
 
-    public boolean isSet() {
-        return set;
-    }
-
     public void setInt(int value) {
         if (format != Field.FORMAT_INT32) {
             throw new IllegalStateException("Value is not in int format");
         }
         intValue = value;
-        set = true;
     }
 
     public void setFloat(float value) {
@@ -35,7 +29,6 @@ public final class Value {
             throw new IllegalStateException("Value is not in float format");
         }
         floatValue = value;
-        set = true;
     }
 
     public int asInt() {

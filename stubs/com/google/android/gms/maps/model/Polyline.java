@@ -39,12 +39,4 @@ public final class Polyline {
     public float getWidth() {
         return width;
     }
-
-    public int getJointType() {
-        return jointType;
-    }
-
-    public Cap getStartCap() {
-        return startCap;
-    }
 }

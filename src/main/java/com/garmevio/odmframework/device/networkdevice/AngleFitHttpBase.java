@@ -214,7 +214,7 @@ public class AngleFitHttpBase {
             HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;//日志打印的级别
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> {
                 Logger.logInfo("message = [" + message + "]");
-                FileLogUtils.logStub("message = [" + message + "]");
+                FileLogUtils.discardLog("message = [" + message + "]");
 
             });
 
@@ -320,7 +320,7 @@ public class AngleFitHttpBase {
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;//日志打印的级别
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> {
             Logger.logInfo("message = [" + message + "]");
-            FileLogUtils.logStub("message = [" + message + "]");
+            FileLogUtils.discardLog("message = [" + message + "]");
 
         });
 

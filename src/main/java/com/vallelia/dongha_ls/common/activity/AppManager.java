@@ -63,13 +63,6 @@ public class AppManager {
         activities.clear();
     }
 
-    /**
-     * Same as finishAll.
-     */
-    public void finishAllActivities() {
-        finishAll();
-    }
-
     public void removeActivity(Activity activity) {
 
         if (activities == null || activities.size() == 0) {

@@ -99,8 +99,6 @@ public class CoolFragment extends BaseMvpFragment<CoolPlayPresenter, StrategyVie
         // Unregistered in onDestroy. Registering this early lets red-dot events reach the fragment
         // from the first layout.
         EventBusHelper.register(this);
-        // onRefresh, onLoadMore and the offline retry post through handler
-        initHandler();
         showLoading();
 
         tvTitle.setCenterText(getString(R.string.cool_play));

@@ -299,7 +299,7 @@ public class SportOutDoorFragment extends MvpFragment<SportPresenter2, SportData
                     if (SDK_INT >= Build.VERSION_CODES.Q && !locationPermissionHelper.hasSecondaryPermission()) {
                         // The result comes back as 10057 in onRequestPermissionsResult, which
                         // calls startSport.
-                        requestPermissionsForCode(10057, PermissionUtils.getBackgroundLocationPermissions());
+                        requestPermissions(10057, PermissionUtils.getBackgroundLocationPermissions());
                         return;
                     }
                 } else {

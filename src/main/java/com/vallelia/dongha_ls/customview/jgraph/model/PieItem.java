@@ -23,10 +23,6 @@ public class PieItem {
         return color;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setLabel(String label) {
         this.label = label;
     }

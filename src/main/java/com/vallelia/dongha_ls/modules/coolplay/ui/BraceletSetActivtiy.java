@@ -104,7 +104,7 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
     protected void initStatusBar() {
         StatusBarUtil.setColor(BraceletSetActivtiy.this, getResources().getColor(R.color.color_theme), 0);
         translucent = true;
-        initCommonViews();
+        applyStatusBar();
     }
 
     @Override

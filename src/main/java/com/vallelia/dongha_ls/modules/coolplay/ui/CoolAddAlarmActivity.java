@@ -69,9 +69,9 @@ public class CoolAddAlarmActivity extends BaseActivity {
       titleView.setCenterText(getResources().getString(R.string.add_alarm));
       titleView.setRightTextWithClick(R.string.add, view -> saveAlarm());
     }
-    arrowDownIcon = getDrawableById(R.mipmap.ic_cool_arrow_down);
+    arrowDownIcon = getDrawableCompat(R.mipmap.ic_cool_arrow_down);
     arrowDownIcon.setBounds(0, 0, arrowDownIcon.getIntrinsicWidth(), arrowDownIcon.getIntrinsicHeight());
-    arrowUpIcon = getDrawableById(R.mipmap.ic_cool_arrow_up);
+    arrowUpIcon = getDrawableCompat(R.mipmap.ic_cool_arrow_up);
     arrowUpIcon.setBounds(0, 0, arrowUpIcon.getIntrinsicWidth(), arrowUpIcon.getIntrinsicHeight());
   }
 

@@ -213,7 +213,7 @@ public class CoolLongSitActivtiy extends BaseMvpActivity<DeviceSettingsPresenter
     }
 
     private void setWeekDays(boolean[] weekDays) {
-        repeatWeekDay.setCheckedDays(weekDays);
+        repeatWeekDay.setRepetition(weekDays);
     }
 
     /**

@@ -236,7 +236,7 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
                 @Override
                 public void onTakePhoto() {
                     if (!hasPermissions(PermissionUtils.getCameraPermissions())) {
-                        askPermissions(17, PermissionUtils.getCameraPermissions());
+                        requestPermissions(17, PermissionUtils.getCameraPermissions());
                     } else {
                         openCamera();
                     }
@@ -245,7 +245,7 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
                 @Override
                 public void onSelectPhoto() {
                     if (!hasPermissions(PermissionUtils.getStoragePermissions())) {
-                        askPermissions(18, PermissionUtils.getStoragePermissions());
+                        requestPermissions(18, PermissionUtils.getStoragePermissions());
                     } else {
                         openGallery();
                     }

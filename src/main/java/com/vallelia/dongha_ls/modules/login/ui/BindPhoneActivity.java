@@ -185,7 +185,7 @@ public class BindPhoneActivity extends VerificationCodeBaseActivity<BindPhonePre
                 // The button is greyed out and made unclickable before the request.
                 // onSendCodeResult makes it clickable again on failure, and resetGetCodeButton
                 // does so later.
-                if (NetworkUtils.isNetworkAvailable(DongHaLSApplication.getAppContext())) {
+                if (NetworkUtils.isNetworkAvailable(DongHaLSApplication.getContext())) {
                     getVerificationCodeTv.setTextColor(getResources().getColor(R.color.grey));
                     getVerificationCodeTv.setClickable(false);
                 } else {

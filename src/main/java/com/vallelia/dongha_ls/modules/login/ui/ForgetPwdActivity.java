@@ -319,7 +319,7 @@ public class ForgetPwdActivity extends LoginAndRegisterBaseActivity<AccountStatu
                 if (mPhoneNumber.getVisibility() == View.VISIBLE) {
                     // The picker only opens in phone mode. Request code 12 is matched in
                     // onActivityResult.
-                    goTo(CountryCodeActivity.class, 12, null);
+                    startActivityWithBundle(CountryCodeActivity.class, 12, null);
                 }
                 break;
             case R.id.regist:

@@ -378,7 +378,7 @@ public class LoginActivity extends LoginAndRegisterBaseActivity<LoginAccountPres
     public void onBackPressed() {
         // Back finishes this screen and then every activity tracked by AppManager.
         super.onBackPressed();
-        AppManager.getInstance().finishAllActivities();
+        AppManager.getInstance().finishAll();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class SetPasswordActivity extends BaseActivity {
 
   @Override
   public void initData() {
-    accountManagerPresenter = (AccoutManagerPresenter) BusImpl.getInstance().getPresenter(AccoutManagerPresenter.class.getName());
+    accountManagerPresenter = (AccoutManagerPresenter) BusImpl.getInstance().createPresenter(AccoutManagerPresenter.class.getName());
     Intent intent = getIntent();
     phoneNumber = intent.getStringExtra("phoneNumber");
     // A missing extra gives 0, which opens LoginActivity on success instead of broadcasting.

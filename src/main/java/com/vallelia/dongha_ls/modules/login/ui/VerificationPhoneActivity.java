@@ -181,7 +181,7 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
           return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(DongHaLSApplication.getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(DongHaLSApplication.getContext())) {
           showToast(R.string.network_unavailable);
           return;
         }

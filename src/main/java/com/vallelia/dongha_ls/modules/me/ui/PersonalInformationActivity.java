@@ -152,7 +152,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<UserInfoPresent
         weightValue = userInfo.getWeight();
         // When units.weight is 2, weight is shown and edited in pounds; otherwise in kg.
         if (2 == units.weight) {
-            weightValue = UnitUtils.kgToPound(weightValue);
+            weightValue = UnitUtils.kgToLb(weightValue);
             weightUnit = getResources().getString(R.string.unit_pound);
         } else {
 
@@ -476,14 +476,14 @@ public class PersonalInformationActivity extends BaseMvpActivity<UserInfoPresent
             return;
         }
         if (null != userInfo) {
-            showLoadingDialog();
+            showDialog();
             // Converts the display-unit values back to cm or kg just before upload. heightValue
             // and weightValue stay in the display unit, so saving twice does not convert twice.
             if (2 == units.dist) {
                 userInfo.setHeight(UnitUtils.inchToCm(heightValue));
             }
             if (2 == units.weight) {
-                userInfo.setWeight(UnitUtils.poundToKg(weightValue));
+                userInfo.setWeight(UnitUtils.lbToKg(weightValue));
 
             }
             Integer currentPlatform = (Integer) SpUtils.getValue("CURRENT_LOGIN_PLAT_FORM_KEY", -1);

@@ -125,7 +125,7 @@ public class SportHistoryActivity extends BaseActivity {
                 msgDelResult.what = 1015;
                 msgDelResult.arg1 = position;
                 msgDelResult.obj = summaryBean;
-                sendMessageDelayed(msgDelResult, -1);
+                sendDelayedMessage(msgDelResult, -1);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class SportHistoryActivity extends BaseActivity {
         historyAdapter = new SportHistoryAdapter(this, historyEntries, R.layout.item_sport_history);
         historyList.setAdapter(historyAdapter);
 
-        initLoadingState();
+        initLoadingDialog();
 
         loadHistory();
     }
@@ -197,7 +197,7 @@ public class SportHistoryActivity extends BaseActivity {
                         msgLoadResult.what = 1013;
                         msgLoadResult.obj = datas.get("items");
                     }
-                    sendMessageDelayed(msgLoadResult, -1);
+                    sendDelayedMessage(msgLoadResult, -1);
                 }
             }
 

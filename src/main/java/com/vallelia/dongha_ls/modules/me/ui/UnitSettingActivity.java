@@ -52,7 +52,7 @@ public class UnitSettingActivity extends BaseMvpActivity<UnitPresenter, UnitView
         mViewTitle.setCenterText(getResources().getString(R.string.unit_setting));
         // setCompoundDrawables uses the drawable's own bounds. Without setBounds the check mark
         // would have zero size and not show.
-        unitDrawable = loadDrawable(R.mipmap.ic_select);
+        unitDrawable = getDrawableCompat(R.mipmap.ic_select);
         unitDrawable.setBounds(0, 0, unitDrawable.getIntrinsicWidth(), unitDrawable.getIntrinsicHeight());
     }
 

@@ -46,7 +46,7 @@ public class WeekStartActivity extends BaseMvpActivity<UnitPresenter, UnitView> 
     @Override
     public void initView() {
         mViewTitle.setCenterText(getResources().getString(R.string.week_start_setting));
-        selectedIcon = getResDrawable(R.mipmap.ic_select);
+        selectedIcon = getDrawableCompat(R.mipmap.ic_select);
         // setCompoundDrawables draws nothing without bounds. The one shared icon gets its
         // intrinsic size here before any button uses it.
         selectedIcon.setBounds(0, 0, selectedIcon.getIntrinsicWidth(), selectedIcon.getIntrinsicHeight());

@@ -410,7 +410,7 @@ public class SportDetailActivity extends BaseMapActivity<SportDetailPresenter, S
             case R.id.shareImage:
                 // Sharing requires a network connection.
                 if (!NetworkUtils.isNetworkAvailable(this)) {
-                    showToastText(getResources().getString(R.string.network_unavailable));
+                    showToast(getResources().getString(R.string.network_unavailable));
                     return;
                 }
                 // The QR block is shown only so it is included in the capture. It is hidden again

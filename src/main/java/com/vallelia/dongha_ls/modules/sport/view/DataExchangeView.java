@@ -222,7 +222,7 @@ public class DataExchangeView extends LinearLayout implements View.OnClickListen
             avgPace = "0'00''";
         } else if (2 == distanceUnit) {
             try {
-                avgPace = SportCalculateUtil.changePaceFormat(Float.valueOf(UnitUtils.convertPaceToMile(pace)));
+                avgPace = SportCalculateUtil.changePaceFormat(Float.valueOf(UnitUtils.convertPaceKmToMile(pace)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
