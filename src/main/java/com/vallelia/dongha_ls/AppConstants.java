@@ -19,7 +19,7 @@ public interface AppConstants {
     int REQUEST_CODE_GOOGLE_SIGN_IN = 9001;
     int REQUEST_CODE_GOOGLE_FIT_PERMISSIONS = 9002;
 
-    // Google Fit preference keys, kept in GoogleFitConfig.
+    // Fitness-sync preference keys, kept in GoogleFitConfig.
     String GOOGLE_FIT_SWITCH = GoogleFitConfig.SWITCH_KEY;
     Object GOOGLE_FIT_SWITCH_DEFAULT = GoogleFitConfig.SWITCH_OFF;
     String GOOGLE_FIT_LAST_SYNC_TIME = GoogleFitConfig.lastUploadTimeKey;

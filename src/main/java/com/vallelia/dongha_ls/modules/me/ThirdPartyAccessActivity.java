@@ -67,7 +67,7 @@ public class ThirdPartyAccessActivity extends BaseMvpActivity implements ItemCom
     @Override
     public void onPermissionGranted(int requestCode) {
         super.onPermissionGranted(requestCode);
-        // 134 must match the code requested in onToggleChanged. The event tells other modules that
+        // 134 must match the code requested in onCheckedChanged. The event tells other modules that
         // the sensor permission was granted.
         if (requestCode == 134) {
             SpUtils.putValue(AppConstants.GoogleFitConfig.SWITCH_KEY, AppConstants.GoogleFitConfig.SWITCH_ON);

@@ -305,7 +305,7 @@ public class BraceletSetActivtiy extends BaseMvpActivity<DeviceControlPresenter,
 
     /**
      * Re-reading the flag on each resume lets the row update after returning from the DFU screens.
-     * The database version is shown first, then requestBasicInfo refreshes it through
+     * The database version is shown first, then loadDeviceInfo refreshes it through
      * onInfoLoaded.
      */
     @Override

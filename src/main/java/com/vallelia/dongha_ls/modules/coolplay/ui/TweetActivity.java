@@ -260,7 +260,7 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
     public void onPermissionGranted(int actionCode) {
         super.onPermissionGranted(actionCode);
 
-        // Action codes 17 and 18 are the ones passed to askPermissions in showPhotoPicker.
+        // Action codes 17 and 18 are the ones passed to requestPermissions in showPhotoPicker.
         if (actionCode == 17) {
             openCamera();
         } else if (actionCode == 18) {

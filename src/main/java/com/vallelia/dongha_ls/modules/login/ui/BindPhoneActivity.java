@@ -183,7 +183,7 @@ public class BindPhoneActivity extends VerificationCodeBaseActivity<BindPhonePre
                     return;
                 }
                 // The button is greyed out and made unclickable before the request.
-                // onSendCodeResult makes it clickable again on failure, and resetGetCodeButton
+                // onSendCodeResult makes it clickable again on failure, and onCountdownFinished
                 // does so later.
                 if (NetworkUtils.isNetworkAvailable(DongHaLSApplication.getContext())) {
                     getVerificationCodeTv.setTextColor(getResources().getColor(R.color.grey));

@@ -9,11 +9,11 @@ import java.io.Serializable;
 public class LatlngAndSpeedEntity implements Serializable {
     private double latitude;
     private double longitude;
-    //当前速度
+    // current speed
     private float currentSpeed;
-    //平均配速
+    // average pace so far
     private float avgPaceSpeed;
-    //每公里标识
+    // 1 on the point that starts a new kilometre
     private int kmFlag;
 
     public double getLatitude() {
