@@ -17,6 +17,7 @@ import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.callback.ResultCallback;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.presenter.UserPresenterCard;
+import com.vallelia.dongha_ls.DongHaLSApplication;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.base.BaseActivity;
 import com.vallelia.dongha_ls.util.AppPrefs;
