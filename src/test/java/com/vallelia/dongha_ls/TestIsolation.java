@@ -2,6 +2,7 @@ package com.vallelia.dongha_ls;
 
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.vallelia.ble.BLEManager;
+import com.vallelia.dongha_ls.util.AppInitHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -15,8 +16,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * Gives each test a fresh app process, as far as the app's static state goes: Robolectric creates a
  * new Application per test but keeps classes loaded, so the band SDK's callback registries, its
- * queued settings and link, the database opened for an earlier test and ButterKnife's click guard
- * would otherwise carry over. Runs before each test's Application is created.
+ * queued settings and link, the app's singletons and ButterKnife's click guard would otherwise carry
+ * over. Runs before each test's Application is created.
  */
 public class TestIsolation implements TestEnvironmentLifecyclePlugin {
 
@@ -36,14 +37,22 @@ public class TestIsolation implements TestEnvironmentLifecyclePlugin {
                     ((Map<?, ?>) value).clear();
                 }
             }
-            Field database = DatabaseManager.class.getDeclaredField("instance");
-            database.setAccessible(true);
-            database.set(null, null);
+            // Singletons a process creates once: the app instance (with its task pool), the app's
+            // folders, the database opened for the earlier test.
+            clear(DongHaLSApplication.class, "instance");
+            clear(AppInitHelper.class, "instance");
+            clear(DatabaseManager.class, "instance");
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void clear(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }
