@@ -1,7 +1,11 @@
 package com.vallelia.dongha_ls;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.vallelia.ble.BLEManager;
+import com.vallelia.dongha_ls.modules.coolplay.CoolFragment;
+import com.vallelia.dongha_ls.modules.sport.SportOutDoorFragment;
 import com.vallelia.dongha_ls.util.AppInitHelper;
 
 import java.lang.reflect.Field;
@@ -11,13 +15,14 @@ import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Gives each test a fresh app process, as far as the app's static state goes: Robolectric creates a
  * new Application per test but keeps classes loaded, so the band SDK's callback registries, its
- * queued settings and link, the app's singletons and ButterKnife's click guard would otherwise carry
- * over. Runs before each test's Application is created.
+ * queued settings and link, the app's singletons, the click guards and the local broadcast and event
+ * bus registrations would otherwise carry over. Runs before each test's Application is created.
  */
 public class TestIsolation implements TestEnvironmentLifecyclePlugin {
 
@@ -45,6 +50,15 @@ public class TestIsolation implements TestEnvironmentLifecyclePlugin {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            // The tabs' click guards keep the wall-clock time of the last click.
+            for (Class<?> tab : new Class<?>[]{CoolFragment.class, SportOutDoorFragment.class}) {
+                Field last = tab.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0L);
+            }
+            // Screens of earlier tests stay registered with the local broadcasts and the event bus.
+            clear(LocalBroadcastManager.class, "mInstance");
+            clear(EventBus.class, "defaultInstance");
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
