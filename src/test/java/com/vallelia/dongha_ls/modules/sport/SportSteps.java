@@ -90,15 +90,6 @@ final class SportSteps {
     }
 
     static Activity sportTab(Activity main) {
-        // The start button ignores taps within 500 ms of the last one, kept in a static field;
-        // Robolectric's clock starts over in each test, so an earlier test's tap is forgotten.
-        try {
-            Field lastClick = SportOutDoorFragment.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         main.findViewById(R.id.rl_sport).performClick();
         TestApp.idle(300);
         return main;
