@@ -84,6 +84,20 @@ public class RegisterTest {
     }
 
     @Test
+    public void inputItsRulesRefuseIsNotSent() {
+        RegistActivity regist = open(RegistActivity.class, null);
+        type(regist, R.id.phone_number, "1380000010");
+        // the button is off for such input; a click that reaches the screen all the same is checked
+        assertFalse(regist.findViewById(R.id.regist).isEnabled());
+        regist.findViewById(R.id.regist).performClick();
+        TextView tip = regist.findViewById(R.id.error_tip_phone_tv);
+        assertTrue(tip.isShown());
+        assertEquals(regist.getString(R.string.number_style_error), tip.getText().toString());
+        TestApp.idle(1000);
+        assertNull(shadowOf(regist).getNextStartedActivity());
+    }
+
+    @Test
     public void aWrongCodeIsRefused() {
         RegistActivity regist = open(RegistActivity.class, null);
         type(regist, R.id.phone_number, "13800000102");

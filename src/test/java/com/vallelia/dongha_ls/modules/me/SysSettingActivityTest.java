@@ -2,6 +2,7 @@ package com.vallelia.dongha_ls.modules.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,14 @@ public class SysSettingActivityTest {
         }));
     }
 
+    /** Types the old password, the new one and its repetition, and confirms. */
+    private static void enterPasswords(ChangePasswordActivity change, String old, String password, String again) {
+        MeKit.type(change, R.id.et_old_pw, old);
+        MeKit.type(change, R.id.et_new_pw, password);
+        MeKit.type(change, R.id.et_re_new_pw, again);
+        MeKit.tap(change, R.id.bt_sure);
+    }
+
     @Test
     public void logoutClearsTheSessionDisconnectsAndOpensLogin() {
         SysSettingActivity settings = settings("13811000021");
@@ -73,15 +82,37 @@ public class SysSettingActivityTest {
         SysSettingActivity settings = settings("13811000022");
         AccountAndPwActivity account = MeKit.click(settings, R.id.icl_account_pw, AccountAndPwActivity.class);
         ChangePasswordActivity change = MeKit.click(account, R.id.icl_change_pw, ChangePasswordActivity.class);
-        MeKit.type(change, R.id.et_old_pw, "wrong123");
-        MeKit.type(change, R.id.et_new_pw, "newpass456");
-        MeKit.type(change, R.id.et_re_new_pw, "newpass456");
-        MeKit.tap(change, R.id.bt_sure);
+        enterPasswords(change, "wrong123", "newpass456", "newpass456");
         assertEquals(change.getString(R.string.oldpw_error), MeKit.lastToast());
         MeKit.type(change, R.id.et_old_pw, "secret123");
         MeKit.tap(change, R.id.bt_sure);
         TestApp.waitFor(change::isFinishing);
         logOn("13811000022", "newpass456");
+    }
+
+    @Test
+    public void refusedPasswordOrNumberIsNotSent() {
+        AccountAndPwActivity account = MeKit.click(settings("13811000026"), R.id.icl_account_pw, AccountAndPwActivity.class);
+        ChangePasswordActivity password = MeKit.click(account, R.id.icl_change_pw, ChangePasswordActivity.class);
+        enterPasswords(password, "secret123", "newpass456", "newpass457");
+        assertEquals(password.getString(R.string.pw_old_no_equal_new), MeKit.lastToast());
+        TestApp.idle(1000);
+        assertFalse(password.isFinishing());
+        MeKit.type(password, R.id.et_re_new_pw, "newpass456");
+        MeKit.tap(password, R.id.bt_sure);
+        TestApp.waitFor(password::isFinishing);
+
+        MeKit.tap(account, R.id.icl_account);
+        Intent open = shadowOf(account).getNextStartedActivityForResult().intent;
+        ChangeAccountActivity change = Robolectric.buildActivity(ChangeAccountActivity.class, open).setup().get();
+        MeKit.type(change, R.id.et_phone, "1381100002");
+        MeKit.tap(change, R.id.tv_get_verificationcode);
+        assertEquals(change.getString(R.string.number_style_error), MeKit.lastToast());
+        TestApp.idle(1000);
+        assertNull(TestApp.hosts().store().lastCode("1381100002"));
+        MeKit.type(change, R.id.et_phone, "13811000027");
+        MeKit.tap(change, R.id.tv_get_verificationcode);
+        TestApp.waitFor(() -> TestApp.hosts().store().lastCode("13811000027") != null);
     }
 
     @Test

@@ -131,7 +131,7 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
     public void initListeners() {
         titleView.setLeftClickListener(v -> finish());
         findViewById(R.id.commitButton).setOnClickListener(v -> {
-            if (checkNetwork())
+            if (isInputValid())
                 submitFeedback();
         });
     }
@@ -396,13 +396,13 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
         }
     }
 
-    private void submitFeedback() {
+    private boolean isInputValid() {
 
         feedbackContent = contentEdit.getText().toString();
         contactInfo = contactEdit.getText().toString();
 
         // Checks run in order: type chosen, content at least 5 characters, contact present, then
-        // contact must be an email or a China phone number.
+        // contact must be an email or a China phone number; the network is checked last.
         if (feedbackType == -1) {
             showToast(R.string.helpAndFeedBack_type_empty_tip);
         } else if (feedbackContent.length() < 5) {
@@ -410,24 +410,29 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
         } else if (TextUtils.isEmpty(contactInfo)) {
             showToast(R.string.helpAndFeedBack_contact_empty_tip);
         } else if (EmailChecker.isEmailValid(this, contactInfo) || StringUtils.isChinaPhone(contactInfo)) {
-            if (logEnabled) {
-                showProgressDialog(getString(R.string.helpAndFeedBack_progressTip));
-            } else {
-                showLoading();
-            }
-            // Built here so that uploadFeedback and its background task both use the same zip
-            // path.
-            logZipFile = new File(FileLogUtils.rootPath, "log.zip");
-            // Upload starts 1000 ms after the progress UI is shown.
-            runDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    uploadFeedback();
-                }
-            }, 1000);
+            return checkNetwork();
         } else {
             showToast(R.string.helpAndFeedBack_contact_tip);
         }
+        return false;
+    }
+
+    private void submitFeedback() {
+        if (logEnabled) {
+            showProgressDialog(getString(R.string.helpAndFeedBack_progressTip));
+        } else {
+            showLoading();
+        }
+        // Built here so that uploadFeedback and its background task both use the same zip
+        // path.
+        logZipFile = new File(FileLogUtils.rootPath, "log.zip");
+        // Upload starts 1000 ms after the progress UI is shown.
+        runDelayed(new Runnable() {
+            @Override
+            public void run() {
+                uploadFeedback();
+            }
+        }, 1000);
     }
 
     XZip zipper;

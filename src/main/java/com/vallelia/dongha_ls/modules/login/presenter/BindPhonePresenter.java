@@ -11,6 +11,7 @@ import com.garmevio.odmframework.callback.ResultCallback;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.bean.UserInfoBean;
 import com.garmevio.odmframework.presenter.AccoutManagerPresenter;
+import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.modules.login.account.CountdownPresenter;
 import com.vallelia.library.utils.SpUtils;
 
@@ -28,7 +29,7 @@ public class BindPhonePresenter extends CountdownPresenter<BindPhoneView> {
         @Override
         public void afterEvent(int event, int result, Object data) {
             // SMSSDK may answer on its own thread
-            mainHandler.post(() -> onSmsResult(event, result == SMSSDK.RESULT_COMPLETE));
+            mainHandler.post(() -> onSmsResult(event, result));
         }
     };
 
@@ -44,14 +45,22 @@ public class BindPhonePresenter extends CountdownPresenter<BindPhoneView> {
         super.detachView();
     }
 
-    private void onSmsResult(int event, boolean success) {
+    private void onSmsResult(int event, int result) {
         if (!isViewAttached()) {
             return;
         }
+        boolean success = result == SMSSDK.RESULT_COMPLETE;
         if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+            getView().onCodeSendStatus(result);
             getView().onSendCodeResult(success);
+            if (!success) {
+                getView().showError(0, R.string.send_verification_code_fail);
+            }
         } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
             getView().onVerifyResult(success);
+            if (!success) {
+                getView().showError(1, R.string.verification_code_error);
+            }
         }
     }
 
@@ -65,6 +74,7 @@ public class BindPhonePresenter extends CountdownPresenter<BindPhoneView> {
             public void success(UserInfoBean userInfo) {
                 SpUtils.putValue("CURRENT_PWD_KEY", password);
                 if (isViewAttached()) {
+                    getView().onUserInfoLoaded(userInfo);
                     getView().onBindSuccess(userInfo);
                 }
             }

@@ -27,4 +27,23 @@ public interface BindPhoneView {
     /** Binding failed with the server's error code. */
     default void onBindError(int errorCode) {
     }
+
+    /** Whether the SMS code was sent: SMSSDK.RESULT_COMPLETE or SMSSDK.RESULT_ERROR. */
+    default void onCodeSendStatus(int status) {
+    }
+
+    /**
+     * An SMS request failed; the tip goes under the phone (type 0) or code (type 1) field. The
+     * binding screen shows it in showError, the verification screen in showErrorById.
+     */
+    default void showError(int type, int errorTip) {
+        showErrorById(type, errorTip);
+    }
+
+    default void showErrorById(int type, int stringID) {
+    }
+
+    /** The user's info the server sent back with the binding. */
+    default void onUserInfoLoaded(UserInfoBean userInfo) {
+    }
 }

@@ -224,6 +224,7 @@ public class BindPhoneActivity extends VerificationCodeBaseActivity<BindPhonePre
         }
     }
 
+    @Override
     public void showError(int type, int errorTip) {
         String tip = getString(errorTip);
         showErrorTip(type, tip);

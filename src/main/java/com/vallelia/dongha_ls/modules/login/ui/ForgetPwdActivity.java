@@ -325,7 +325,7 @@ public class ForgetPwdActivity extends LoginAndRegisterBaseActivity<AccountStatu
             case R.id.regist:
                 clearErrorTips();
                 // The loading view shown below is dismissed by onAccountStatus or onAccountError.
-                boolean isOk = checkNetwork();
+                boolean isOk = canSendRequest();
                 if (isOk) {
                     //查询账号状态
                     showLoading();
@@ -363,6 +363,35 @@ public class ForgetPwdActivity extends LoginAndRegisterBaseActivity<AccountStatu
             mRegist.setAlpha(0.5f);
             mRegist.setEnabled(false);
         }
+    }
+
+    /**
+     * The rules of updateRegistButton, in its order: the first one broken shows its field's tip
+     * and nothing is sent. The network is checked last.
+     */
+    private boolean canSendRequest() {
+        String code = countryCodeTv.getText().toString();
+        if (mPhoneNumber.getVisibility() == View.VISIBLE && !StringUtils.isValidPhone(code, phone)) {
+            showError(0, R.string.number_style_error);
+            return false;
+        }
+        if (mEmailEt.getVisibility() == View.VISIBLE && !StringUtils.isEmail(email)) {
+            showError(0, R.string.email_style_error);
+            return false;
+        }
+        if (!StringUtils.isValidPassword(password)) {
+            showError(1, R.string.password_style_error);
+            return false;
+        }
+        if (!StringUtils.isValidPassword(rePassword)) {
+            showError(2, R.string.password_style_error);
+            return false;
+        }
+        if (!password.equals(rePassword)) {
+            showError(2, R.string.password_agin_error);
+            return false;
+        }
+        return checkNetwork();
     }
 
     public void clearErrorTips() {

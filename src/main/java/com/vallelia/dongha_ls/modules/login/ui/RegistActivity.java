@@ -412,10 +412,10 @@ public class RegistActivity extends LoginAndRegisterBaseActivity<AccountStatusPr
                 break;
             case R.id.regist:
 
-                // Old tips are cleared before the network check, and loading is
+                // Old tips are cleared before validateInput can show new ones, and loading is
                 // shown only when the request is sent.
                 clearErrorTips();
-                if (checkNetwork()) {
+                if (validateInput()) {
                     showLoading();
                     presenter.checkAccountStatus3(countryCode, phone, email);
                 }
@@ -440,6 +440,27 @@ public class RegistActivity extends LoginAndRegisterBaseActivity<AccountStatusPr
             mRegist.setAlpha(0.5f);
             mRegist.setEnabled(false);
         }
+    }
+
+    /**
+     * The rules of updateRegistButton: the first one broken shows its field's tip, the one its
+     * focus check shows, and nothing is sent. The network is checked last.
+     */
+    private boolean validateInput() {
+        if (mPhoneNumber.getVisibility() == View.VISIBLE && !StringUtils.isValidPhone(countryCodeTv.getText().toString(), phone)) {
+            showErrorTip(0, R.string.number_style_error);
+        } else if (mEmailEt.getVisibility() == View.VISIBLE && !StringUtils.isEmail(email)) {
+            showErrorTip(0, R.string.email_style_error);
+        } else if (!StringUtils.isValidPassword(password)) {
+            showErrorTip(1, R.string.password_style_error);
+        } else if (!StringUtils.isValidPassword(rePassword)) {
+            showErrorTip(2, R.string.password_style_error);
+        } else if (!password.equals(rePassword)) {
+            showErrorTip(2, R.string.password_agin_error);
+        } else {
+            return checkNetwork();
+        }
+        return false;
     }
 
     // 清除输入框的错误提示

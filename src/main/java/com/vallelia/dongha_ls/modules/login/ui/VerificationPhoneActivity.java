@@ -252,6 +252,7 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
     }
   }
 
+  @Override
   public void onUserInfoLoaded(UserInfoBean userInfoBean) {
   }
 
@@ -269,6 +270,7 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
     idCodeLine.setBackgroundColor(getResources().getColor(R.color.color_line_bg_fine));
   }
 
+  @Override
   public void showErrorById(int type, int stringID) {
     String strErrorText = getString(stringID);
     showErrorText(type, strErrorText);
@@ -295,6 +297,7 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
     }
   }
 
+  @Override
   public void onCodeSendStatus(int status) {
   }
 

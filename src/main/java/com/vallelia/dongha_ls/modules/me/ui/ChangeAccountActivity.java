@@ -139,15 +139,7 @@ public class ChangeAccountActivity extends VerificationCodeBaseActivity<AccountV
                 }
                 break;
             case R.id.tv_get_verificationcode:
-                if (checkNetwork()) {
-                    if (et_phone.getVisibility() == View.VISIBLE && !StringUtils.isValidPhone(countryCodeTv.getText().toString(), phone)) {
-                        showToastRes(R.string.number_style_error);//手机号码格式错误
-                        break;
-                    }
-                    if (et_email.getVisibility() == View.VISIBLE && !StringUtils.isEmail(email)) {
-                        showToastRes(R.string.email_style_error);
-                        break;
-                    }
+                if (checkInput()) {
                     int delayMillis = 0;
                     if (sendCount > 5) {
                         showToastRes(R.string.verification_more_tip);
@@ -178,7 +170,7 @@ public class ChangeAccountActivity extends VerificationCodeBaseActivity<AccountV
                 });
                 break;
             case R.id.bt_sure:
-                if (checkNetwork()) {
+                if (checkInput()) {
                     showLoading();
                     if (et_phone.getVisibility() == View.VISIBLE) {
                         presenter.commitVerificationCode2(countryCode, phone.trim(), verificationCode);
@@ -199,6 +191,22 @@ public class ChangeAccountActivity extends VerificationCodeBaseActivity<AccountV
             updatePhoneFilter();
             updateSubmitButton();
         }
+    }
+
+    /**
+     * The new phone number or email must be valid, else its toast shows; the network is checked
+     * last.
+     */
+    private boolean checkInput() {
+        if (et_phone.getVisibility() == View.VISIBLE && !StringUtils.isValidPhone(countryCodeTv.getText().toString(), phone)) {
+            showToastRes(R.string.number_style_error);//手机号码格式错误
+            return false;
+        }
+        if (et_email.getVisibility() == View.VISIBLE && !StringUtils.isEmail(email)) {
+            showToastRes(R.string.email_style_error);
+            return false;
+        }
+        return checkNetwork();
     }
 
     private void updateSubmitButton() {

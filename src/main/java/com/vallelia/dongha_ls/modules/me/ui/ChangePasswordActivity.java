@@ -162,25 +162,34 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     private void submitChange(){
-        if (checkNetwork()) {
-            oldPassword = et_old_pw.getText().toString().trim();
-            newPassword = et_new_pw.getText().toString().trim();
-            confirmPassword = et_re_new_pw.getText().toString().trim();
-
-            // 从 SP 获取旧密码
-            String currentPwd = (String) SpUtils.getValue("CURRENT_PWD_KEY", "");
-            Logger.logInfo("当前密码：" + (TextUtils.isEmpty(currentPwd) ? "" : "******"));
-            if (!oldPassword.equals(currentPwd)) {
-                showToast(getResources().getString(R.string.oldpw_error));
-            } else if (newPassword.length() < 6) {
-                showToast(getResources().getString(R.string.newpw_remind));
-            } else if (!newPassword.equals(confirmPassword)) {
-                showToast(getResources().getString(R.string.pw_old_no_equal_new));
-            } else {
-                showLoading();
-                userPresenter.changPassword(AppPrefs.getCountryCode(), phone, email, oldPassword, newPassword, changePwCallback);
-            }
+        if (checkInput()) {
+            showLoading();
+            userPresenter.changPassword(AppPrefs.getCountryCode(), phone, email, oldPassword, newPassword, changePwCallback);
         }
+    }
+
+    /**
+     * The old password must be the saved one, the new one 6+ characters and typed twice alike;
+     * the first that fails shows its toast. The network is checked last.
+     */
+    private boolean checkInput() {
+        oldPassword = et_old_pw.getText().toString().trim();
+        newPassword = et_new_pw.getText().toString().trim();
+        confirmPassword = et_re_new_pw.getText().toString().trim();
+
+        // 从 SP 获取旧密码
+        String currentPwd = (String) SpUtils.getValue("CURRENT_PWD_KEY", "");
+        Logger.logInfo("当前密码：" + (TextUtils.isEmpty(currentPwd) ? "" : "******"));
+        if (!oldPassword.equals(currentPwd)) {
+            showToast(getResources().getString(R.string.oldpw_error));
+        } else if (newPassword.length() < 6) {
+            showToast(getResources().getString(R.string.newpw_remind));
+        } else if (!newPassword.equals(confirmPassword)) {
+            showToast(getResources().getString(R.string.pw_old_no_equal_new));
+        } else {
+            return checkNetwork();
+        }
+        return false;
     }
 
     private void registerFinishReceiver() {

@@ -143,11 +143,6 @@ public class SetPasswordActivity extends VerificationCodeBaseActivity<AccountVer
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_verificationcode:
-                // A code can only be requested once a password of 6+ characters is typed.
-                if (newPassword.length() < 6) {
-                    showToast(R.string.pls_input_newpw);
-                    return;
-                }
                 sendVerificationCode();
                 break;
             case R.id.failFeedbackTv:
@@ -185,7 +180,7 @@ public class SetPasswordActivity extends VerificationCodeBaseActivity<AccountVer
                         });
                 break;
             case R.id.bt_sure:
-                if (!checkNetwork()) {
+                if (!isInputValid()) {
                     return;
                 }
                 showLoading();
@@ -200,8 +195,20 @@ public class SetPasswordActivity extends VerificationCodeBaseActivity<AccountVer
         }
     }
 
+    /**
+     * A code can only be requested, and the change confirmed, once a password of 6+ characters is
+     * typed; the network is checked last.
+     */
+    private boolean isInputValid() {
+        if (newPassword.length() < 6) {
+            showToast(R.string.pls_input_newpw);
+            return false;
+        }
+        return checkNetwork();
+    }
+
     private void sendVerificationCode() {
-        if (!checkNetwork()) {
+        if (!isInputValid()) {
             return;
         }
         int delay = 0;
