@@ -933,12 +933,13 @@ public class StandInServer {
         }
         if (heart != null) {
             JsonObject vo = card(heart, "silentHeartRate");
-            // the first pair carries the absolute minute (start + offset), the others offsets
+            // the first pair only marks the start minute (HeartDataVO skips its value), the
+            // readings follow as offsets
             JsonArray pairs = parseArray(str(heart, "items"));
             if (pairs.size() > 0) {
-                JsonArray first = pairs.get(0).getAsJsonArray();
-                first.set(0, new JsonPrimitive(toInt(str(heart, "itemsStartTime")) + first.get(0).getAsInt()));
-                vo.addProperty("lastItems", pairs.toString());
+                JsonArray marked = parseArray("[[" + toInt(str(heart, "itemsStartTime")) + ",0]]");
+                marked.addAll(pairs);
+                vo.addProperty("lastItems", marked.toString());
             }
             data.add("heartRateVo", vo);
         }

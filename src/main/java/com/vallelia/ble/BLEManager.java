@@ -295,6 +295,11 @@ public class BLEManager {
         BandLink l = link;
         BLEDevice seen = l != null ? l.advertise() : null;
         if (l == null || !l.open(device.mDeviceAddress, EVENTS)) {
+            // A band waiting in DFU mode takes no connection: it is handed on for its update.
+            if (seen != null && seen.mIsInDfuMode && device.mDeviceAddress.equalsIgnoreCase(seen.mDeviceAddress)) {
+                deliver(connectCallBacks, cb -> cb.onInDfuMode(seen));
+                return;
+            }
             deliver(connectCallBacks, ConnectCallBack.ICallBack::onConnectFailed);
             return;
         }

@@ -90,8 +90,8 @@ public class AccoutManagerPresenter extends LywPresenterCard {
         UserInfo sdkUserInfo = new UserInfo();
         sdkUserInfo.weight = (int) userInfoBean.getWeight();
         sdkUserInfo.height = (int) userInfoBean.getHeight();
-        sdkUserInfo.gender = userInfoBean.getGender();
-        DeviceConfigDomainFactory.gender = userInfoBean.getGender();
+        sdkUserInfo.gender = userInfoBean.getGender() == 'F' || userInfoBean.getGender() == '1' ? 1 : 0;
+        DeviceConfigDomainFactory.gender = sdkUserInfo.gender;
         DeviceConfigDomainFactory.height = (int) userInfoBean.getHeight();
         BLEManager.setUserInfoPending(sdkUserInfo);
     }

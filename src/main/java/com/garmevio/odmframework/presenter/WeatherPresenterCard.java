@@ -196,14 +196,14 @@ public class WeatherPresenterCard extends LywPresenterCard {
 
                 int type = weatherType(codeToweather(Integer.parseInt(futureWeather.cond.code_n)));
                 weatherInfo.type = type;
-                weatherInfo.max_temp = Integer.parseInt(futureWeather.tmp.min);
-                weatherInfo.min_temp = Integer.parseInt(futureWeather.tmp.max);
+                weatherInfo.max_temp = Integer.parseInt(futureWeather.tmp.max);
+                weatherInfo.min_temp = Integer.parseInt(futureWeather.tmp.min);
             } else {
                 WeatherInfo.WeatherFutureInfo futureWeatherInfo1 = new WeatherInfo.WeatherFutureInfo();
                 int type = weatherType(codeToweather(Integer.parseInt(futureWeather.cond.code_n)));
                 futureWeatherInfo1.type = (type);
-                futureWeatherInfo1.max_temp = (Integer.parseInt(futureWeather.tmp.min));
-                futureWeatherInfo1.min_temp = (Integer.parseInt(futureWeather.tmp.max));
+                futureWeatherInfo1.max_temp = (Integer.parseInt(futureWeather.tmp.max));
+                futureWeatherInfo1.min_temp = (Integer.parseInt(futureWeather.tmp.min));
                 futureWeatherInfos[index - 1] = (futureWeatherInfo1);
             }
         }

@@ -4,7 +4,8 @@ import com.vallelia.ble.bluetooth.device.BLEDevice;
 
 /**
  * Connection events. A connect reports onConnectStart, onConnecting, then onConnectSuccess and
- * onInitCompleted (function table read, pending settings sent) or onConnectFailed.
+ * onInitCompleted (function table read, pending settings sent) or onConnectFailed, or
+ * onInDfuMode when the band waits in DFU mode.
  */
 public class ConnectCallBack {
 

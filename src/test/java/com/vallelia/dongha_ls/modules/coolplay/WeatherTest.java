@@ -89,7 +89,8 @@ public class WeatherTest {
         assertEquals(40, weather.humidity);
         assertEquals(12, weather.min_temp);
         assertEquals(20, weather.max_temp);
-        // the next day goes as the service gave it (its min and max in the order the app puts them)
-        assertEquals(32, weather.future[0].min_temp + weather.future[0].max_temp);
+        // the next day goes with its own min and max too
+        assertEquals(10, weather.future[0].min_temp);
+        assertEquals(22, weather.future[0].max_temp);
     }
 }

@@ -1,18 +1,23 @@
 package com.vallelia.dongha_ls.modules.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garmevio.odmframework.dao.DatabaseManager;
+import com.vallelia.ble.BLEManager;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
+import com.vallelia.dongha_ls.modules.coolplay.ui.CoolDfuUpdateActivity;
 import com.vallelia.dongha_ls.modules.devicebind.ui.ChooseDeviceActivity;
 import com.vallelia.dongha_ls.modules.home.cardview.DongHaTipsCardView;
 import com.vallelia.dongha_ls.modules.me.ui.UnitSettingActivity;
@@ -20,6 +25,7 @@ import com.vallelia.library.utils.DateUtils;
 import com.vallelia.standin.band.StandInBand;
 
 import java.io.StringReader;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,5 +124,28 @@ public class HomeFragmentTest {
         units.findViewById(R.id.tv_save).performClick();
         TestApp.idle(500);
         assertEquals("5.64", ((TextView) main.findViewById(R.id.tv_distance_num)).getText().toString());
+    }
+
+    @Test
+    public void aBandInDfuModeLeadsHomeToTheFirmwareUpdate() {
+        TestApp.hosts().store().setLatestFirmware("7311", 5, new byte[4000], "<p>Fixes</p>");
+        StandInBand band = TestApp.band();
+        band.setDeviceId(7311);
+        Activity first = TestApp.logIn("13800000714", "secret123");
+        HomeRun.bind();
+        HomeRun.close(first);
+        // The band restarts waiting in DFU mode, as after an interrupted update.
+        BLEManager.disConnect();
+        band.setDfuMode(true);
+        Activity main = HomeRun.start();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        TestApp.waitFor(() -> {
+            next.set(shadowOf(main).getNextStartedActivity());
+            return next.get() != null && new ComponentName(main, CoolDfuUpdateActivity.class).equals(next.get().getComponent());
+        });
+        assertArrayEquals(new String[]{"7311", TestApp.BAND_MAC, TestApp.BAND_NAME},
+                next.get().getStringArrayExtra("deviceInfos"));
+        assertTrue(TestApp.hosts().store().dfuRecords().stream().anyMatch(r -> "7311".equals(r.get("deviceId").getAsString())
+                && "recordStep1WithoutLimit".equals(r.get("step").getAsString())));
     }
 }

@@ -55,6 +55,7 @@ public class LoginActivityTest {
         profile.setYear(1990);
         profile.setMonth(4);
         profile.setDay(2);
+        profile.setGender(1);
         TestApp.call(cb -> AngleFitSdk.getInstance().updateUserInfo(profile, 0, cb));
         JsonObject config = new JsonObject();
         config.addProperty("userId", userId);
@@ -77,6 +78,7 @@ public class LoginActivityTest {
         BLEManager.connect(band.advertise());
         TestApp.idle(200);
         assertEquals(182, ((UserInfo) band.getSetting("UserInfo")).height);
+        assertEquals(1, ((UserInfo) band.getSetting("UserInfo")).gender);
         BLEManager.disConnect();
     }
 

@@ -265,7 +265,7 @@ public class BindPhoneActivity extends VerificationCodeBaseActivity<BindPhonePre
         // The cast applies before the division, so the value is truncated to whole seconds: 59999
         // ms shows "59s".
         String countdownStr = "<font color='#FF0000'>" + (int) millisUntilFinished / 1000 + "s" + "</font>";
-        String finalStr = countdownStr + getString(R.string.again_send1);
+        String finalStr = String.format(getString(R.string.again_send1), countdownStr);
         getVerificationCodeTv.setText(Html.fromHtml(finalStr));
     }
 

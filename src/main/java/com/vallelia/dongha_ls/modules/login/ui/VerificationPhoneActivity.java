@@ -300,9 +300,9 @@ public class VerificationPhoneActivity extends VerificationCodeBaseActivity<Bind
 
   @Override
   public void updateCountdown(long time) {
-    // e.g. 59000 ms gives a red "59s" followed by the again_send1 text.
+    // e.g. 59000 ms gives the again_send1 text with a red "59s" in it.
     int countValue = (int) time / 1000;
-    String firstStr = "<font color='#FF0000'>" + countValue + "s</font>" + resources.getString(R.string.again_send1);
+    String firstStr = String.format(resources.getString(R.string.again_send1), "<font color='#FF0000'>" + countValue + "s</font>");
     mGetVerificationCode.setText(Html.fromHtml(firstStr));
   }
 
