@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -130,6 +132,23 @@ public class SportWorkoutTest {
         TestApp.waitFor(shot::exists);
 
         assertFalse(services.isRunning(MapLocationService.class));
+        services.stopAll();
+    }
+
+    @Test
+    public void lockedWorkoutDrawsTheSlideBar() {
+        SportSteps.phone(true);
+        Activity main = SportSteps.sportTab("13800012003");
+        main.findViewById(R.id.tv_start).performClick();
+        SportMoveActivity live = SportSteps.next(main, SportMoveActivity.class);
+        SportSteps.Services services = new SportSteps.Services().sync();
+        TestApp.waitFor(() -> SportSteps.workout().get("SPORT_START") != null);
+
+        live.findViewById(R.id.iv_lock).performClick();
+        services.idle(300);
+        assertTrue(live.findViewById(R.id.tv_hint).isShown());
+        View screen = live.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         services.stopAll();
     }
 
