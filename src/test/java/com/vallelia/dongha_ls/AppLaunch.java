@@ -25,9 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app under Robolectric: the server replacement and the band stand-in come up, Robolectric
- * creates DongHaLSApplication from the manifest, the launcher SplashActivity runs, and the screen it
- * opens is printed (class and visible texts) and saved as target/launch.png.
+ * Starts the app under Robolectric: only the server replacement comes up (no band stand-in is handed
+ * to the band SDK), Robolectric creates DongHaLSApplication from the manifest, the launcher
+ * SplashActivity runs, and the screen it opens is printed (class and visible texts) and saved as
+ * target/launch.png.
  * Run with the README's start command; surefire's default includes leave it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.vallelia.ble.protocol.model.Units;
-import com.vallelia.dongha_ls.receiver.Background;
 import com.vallelia.standin.band.StandInBand;
 
 import java.util.Locale;
@@ -26,7 +25,7 @@ public class DongHaLSApplicationTest {
 
     @Test
     public void aTimeChangeSendsTheClockToTheBandAndAConfigurationChangeOnlyTheUnits() {
-        StandInBand band = Background.bindBand();
+        StandInBand band = TestApp.bindBand();
         // The units follow the system language: French is language 3 on the band.
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.FRANCE);

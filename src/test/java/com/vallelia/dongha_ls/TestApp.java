@@ -5,28 +5,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garmevio.odmframework.callback.ResultCallback;
+import com.garmevio.odmframework.dao.DatabaseManager;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.dongha_ls.modules.login.ui.LoginActivity;
 import com.vallelia.standin.band.StandInBand;
 import com.vallelia.standin.server.StandInServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The hosts of a run (server replacement, band stand-in) and waiting for the app's background work.
+ * The hosts of a run (server replacement, band stand-in), steps the tests of several packages share
+ * and waiting for the app's background work.
  */
 public final class TestApp {
 
@@ -49,6 +58,53 @@ public final class TestApp {
     }
 
     /**
+     * A band stand-in connected and bound through the band SDK (Bluetooth on) and saved as the user's
+     * device, as the bind screens leave it; the bind screens themselves are their own tests' work.
+     */
+    public static StandInBand bindBand() {
+        return bindBand(0);
+    }
+
+    /** The same, for a band whose device id (its model, which firmware it takes) is given. */
+    public static StandInBand bindBand(int deviceId) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandInBand band = band();
+        band.setDeviceId(deviceId);
+        BLEDevice device = band.advertise();
+        BLEManager.connect(device);
+        BLEManager.bind();
+        waitFor(() -> BLEManager.isConnected() && BLEManager.isBind());
+        DatabaseManager.getInstance().saveDevice(device);
+        idle(100);
+        return band;
+    }
+
+    /** Text of the last toast the app showed (its own toast layout, or plain text); null when none. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Play services reported as present on the test phone (robolectric.properties names this shadow),
+     * so the map screens put the map stand-in's MapFragment in place and Google Fit can be linked.
+     */
+    @Implements(GooglePlayServicesUtil.class)
+    public static class PlayServicesPresent {
+
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /**
      * Registers a phone account (area code 86) on the server replacement through the app's own
      * AngleFitSdk, with the verification code the server made for it.
      */
@@ -67,7 +123,6 @@ public final class TestApp {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(password);
-        allowClicks();
         login.findViewById(R.id.login).performClick();
         AtomicReference<Intent> next = new AtomicReference<>();
         waitFor(() -> {
@@ -78,21 +133,6 @@ public final class TestApp {
             return Robolectric.buildActivity(Class.forName(next.get().getComponent().getClassName())
                     .asSubclass(Activity.class), next.get()).setup().get();
         } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * ButterKnife drops clicks until a task it posts on the main looper has run; Robolectric drops
-     * queued tasks between tests, which would leave later tests' clicks ignored. Call before a click
-     * when the previous test may have ended right after one.
-     */
-    public static void allowClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -29,7 +29,7 @@ public class TestActivityTest {
     @Test
     public void itsButtonsToggleMockTracksShowTheFunctionTableAndCopyTheDatabases() {
         Background.freshDatabase();
-        StandInBand band = Background.bindBand();
+        StandInBand band = TestApp.bindBand();
         Background.syncHealth(band);
         TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
         TextView msg = screen.findViewById(R.id.tvMsg);

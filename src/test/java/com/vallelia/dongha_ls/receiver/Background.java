@@ -16,7 +16,6 @@ import com.garmevio.odmframework.device.bean.AGException;
 import com.garmevio.odmframework.domain.SportHistoryDetailDomain;
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.vallelia.ble.BLEManager;
-import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.me.history.SportHistoryUploader;
 import com.vallelia.dongha_ls.modules.sport.entity.SportDetailEntity;
@@ -36,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Shared setup of the background-job tests: a bound band, a synced day of health data, the
+ * Shared setup of the background-job tests: a synced day of health data, the
  * network going away and coming back, and running the services the app started.
  */
 public final class Background {
@@ -57,19 +56,6 @@ public final class Background {
             instance = null;
             getInstance().init(context);
         }
-    }
-
-    /** Connects and binds the band stand-in through the band SDK and saves it as the app's device. */
-    public static StandInBand bindBand() {
-        StandInBand band = TestApp.band();
-        BLEDevice device = new BLEDevice();
-        device.mDeviceName = TestApp.BAND_NAME;
-        device.mDeviceAddress = TestApp.BAND_MAC;
-        BLEManager.connect(device);
-        BLEManager.bind();
-        DatabaseManager.getInstance().saveDevice(device);
-        TestApp.idle(100);
-        return band;
     }
 
     /** Syncs one day of steps, sleep and heart rate from the band into the app's database. */

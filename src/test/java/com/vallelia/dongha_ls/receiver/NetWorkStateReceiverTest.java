@@ -39,7 +39,7 @@ public class NetWorkStateReceiverTest {
     @Test
     public void whenTheNetworkReturnsTheUnsyncedDataIsUploaded() {
         TestApp.logIn("13800130001", "secret123");
-        StandInBand band = Background.bindBand();
+        StandInBand band = TestApp.bindBand();
         Background.network(false);
         Background.syncHealth(band);
         // A band setting kept on the phone and not yet sent to the server.
@@ -90,7 +90,7 @@ public class NetWorkStateReceiverTest {
     @Test
     public void aRefusedUploadKeepsTheRowsForNextTimeAndStillTellsHome() {
         // Nobody is logged in, so the server refuses the records.
-        Background.syncHealth(Background.bindBand());
+        Background.syncHealth(TestApp.bindBand());
         AtomicInteger done = new AtomicInteger();
         BroadcastReceiver home = new BroadcastReceiver() {
             @Override

@@ -70,13 +70,13 @@ public class CoolFragmentTest {
         // with no band bound "more" only says so
         tap(main, tab, R.id.rb_more);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(main.getString(R.string.bind_wrist), CoolRun.lastToast());
+        assertEquals(main.getString(R.string.bind_wrist), TestApp.lastToast());
     }
 
     @Test
     public void quickTilesOpenTheirScreensOnlyWhenTheBandIsReady() {
         Activity main = TestApp.logIn("13800010202", "secret123");
-        CoolRun.bindBand();
+        CoolRun.bindBand(0);
         View tab = CoolRun.coolTab(main).getView();
         assertEquals(View.GONE, tab.findViewById(R.id.tv_bind_wristband).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_normal_function1).getVisibility());
@@ -84,7 +84,7 @@ public class CoolFragmentTest {
         BLEManager.disConnect();
         tap(main, tab, R.id.rb_call_remind);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(main.getString(R.string.device_no_connect), CoolRun.lastToast());
+        assertEquals(main.getString(R.string.device_no_connect), TestApp.lastToast());
 
         BLEManager.autoConnect();
         TestApp.waitFor(BLEManager::isConnected);

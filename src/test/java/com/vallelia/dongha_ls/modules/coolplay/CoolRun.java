@@ -5,18 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garmevio.odmframework.callback.DeviceInfoCallback;
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.vallelia.ble.BLEManager;
-import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.protocol.model.BasicInfo;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
@@ -30,7 +26,6 @@ import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared steps of the Cool tab tests: a bound, connected band, the Cool tab of the main screen and
@@ -42,23 +37,11 @@ final class CoolRun {
     }
 
     /**
-     * Binds the band stand-in the way DeviceBindPresenterCard does (connect, bind, save the device
-     * and its basic info), because the bind screens are another part's work.
+     * Binds the band stand-in the way DeviceBindPresenterCard does: TestApp.bindBand, then the
+     * band's basic info saved too.
      */
-    static StandInBand bindBand() {
-        return bindBand(0);
-    }
-
-    /** A bound, connected band whose device id (its model, which firmware it takes) is given. */
     static StandInBand bindBand(int deviceId) {
-        BluetoothAdapter.getDefaultAdapter().enable();
-        StandInBand band = TestApp.band();
-        band.setDeviceId(deviceId);
-        BLEDevice device = band.advertise();
-        BLEManager.connect(device);
-        BLEManager.bind();
-        TestApp.waitFor(() -> BLEManager.isConnected() && BLEManager.isBind());
-        DatabaseManager.getInstance().saveDevice(device);
+        StandInBand band = TestApp.bindBand(deviceId);
         DatabaseManager.getInstance().saveBasicInfo(basicInfo());
         return band;
     }
@@ -89,12 +72,6 @@ final class CoolRun {
             }
         }
         throw new AssertionError("no Cool tab");
-    }
-
-    /** Text of the last toast the app showed ("" when none). */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
     }
 
     /** The page a web screen's WebView loaded, fetched from the server replacement. */

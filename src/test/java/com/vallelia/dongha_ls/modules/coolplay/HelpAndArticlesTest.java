@@ -39,7 +39,7 @@ public class HelpAndArticlesTest {
             list.scrollListBy(list.getHeight() / 2);
         }
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        TestApp.waitFor(() -> main.getString(R.string.cool_no_more_data).equals(CoolRun.lastToast()));
+        TestApp.waitFor(() -> main.getString(R.string.cool_no_more_data).equals(TestApp.lastToast()));
         assertEquals(rows, list.getAdapter().getCount());
 
         // the second article of article/list, as its row shows it

@@ -104,7 +104,7 @@ public class TweetActivityTest {
         assertTrue(files.get(0).getBytes().length > 0);
         // the app's logs come zipped, as a file and as the log part
         assertEquals("log", files.get(files.size() - 1).getField());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.helpAndFeedBack_success), CoolRun.lastToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.helpAndFeedBack_success), TestApp.lastToast());
     }
 
     @Test
@@ -112,12 +112,12 @@ public class TweetActivityTest {
         TweetActivity tweet = openFeedback("13800010002");
         ((EditText) tweet.findViewById(R.id.contentEdit)).setText("The band lost its sync.");
         tweet.findViewById(R.id.commitButton).performClick();
-        assertEquals(tweet.getString(R.string.helpAndFeedBack_type_empty_tip), CoolRun.lastToast());
+        assertEquals(tweet.getString(R.string.helpAndFeedBack_type_empty_tip), TestApp.lastToast());
 
         chooseType(tweet, 0);
         ((EditText) tweet.findViewById(R.id.contentEdit)).setText("");
         tweet.findViewById(R.id.commitButton).performClick();
-        assertEquals(tweet.getString(R.string.helpAndFeedBack_content_empty_tip), CoolRun.lastToast());
+        assertEquals(tweet.getString(R.string.helpAndFeedBack_content_empty_tip), TestApp.lastToast());
 
         TestApp.idle(1500);
         String userId = TestApp.hosts().store().userId("13800010002");

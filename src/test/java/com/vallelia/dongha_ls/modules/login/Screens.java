@@ -13,21 +13,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.login.ui.LoginActivity;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the account tests do on the real screens: type, click, follow the screen an activity
@@ -52,23 +47,8 @@ final class Screens {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(screen.getResources().getResourceEntryName(id) + " can't be clicked");
         }
-        allowButterKnifeClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * ButterKnife ignores clicks until a task it posts on the main looper has run again;
-     * Robolectric drops queued tasks between tests, which would leave clicks off for good.
-     */
-    private static void allowButterKnifeClick() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Logs in on the login screen, as a user does; returns the screen the login opened. */
@@ -159,18 +139,7 @@ final class Screens {
     /** Runs the looper until the latest toast shows the given text. */
     static void awaitToast(int textRes) {
         String expected = RuntimeEnvironment.getApplication().getString(textRes);
-        TestApp.waitFor(() -> expected.equals(lastToast()));
-    }
-
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        TestApp.waitFor(() -> expected.equals(TestApp.lastToast()));
     }
 
     /** Waits for a dialog with a button of the given text and clicks that button. */

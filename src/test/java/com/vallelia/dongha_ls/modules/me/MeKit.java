@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,15 +16,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.garmevio.odmframework.dao.DatabaseManager;
-import com.vallelia.ble.BLEManager;
-import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.me.ui.ImageFactoryActivity;
-import com.vallelia.standin.band.StandInBand;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,10 +33,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Shared steps of the Me tab tests: log in and open the tab, bind a band, follow started screens.
+ * Shared steps of the Me tab tests: log in and open the tab, follow started screens.
  */
 final class MeKit {
 
@@ -87,27 +80,6 @@ final class MeKit {
     /** The Me tab's fragment of the main screen. */
     static PersonalFragment me(FragmentActivity main) {
         return tab(main, PersonalFragment.class);
-    }
-
-    /** A band stand-in, connected and bound through the band SDK, saved as the user's device. */
-    static StandInBand bindBand() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        StandInBand band = TestApp.band();
-        BLEDevice device = band.advertise();
-        BLEManager.connect(device);
-        BLEManager.bind();
-        TestApp.idle(50);
-        if (!band.isBound()) {
-            String code = band.getBindCode();
-            int[] digits = new int[code.length()];
-            for (int i = 0; i < digits.length; i++) {
-                digits[i] = code.charAt(i) - '0';
-            }
-            BLEManager.setBindAuth(digits);
-        }
-        DatabaseManager.getInstance().saveDevice(device);
-        TestApp.idle(50);
-        return band;
     }
 
     /** Picks a row of the open photo source dialog: 0 camera, 1 album. */
@@ -170,12 +142,6 @@ final class MeKit {
                 collect(((ViewGroup) view).getChildAt(i), into);
             }
         }
-    }
-
-    /** Text of the last toast the app showed (its own toast layout). */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
     }
 
     /** Types into a text field of the screen. */

@@ -34,7 +34,7 @@ public class PersonalInformationActivityTest {
     @Test
     public void profileIsSavedOnServerDatabaseAndBand() {
         FragmentActivity main = MeKit.openMe("13811000011");
-        StandInBand band = MeKit.bindBand();
+        StandInBand band = TestApp.bindBand();
         PersonalInformationActivity info = MeKit.click(main, R.id.rb_personlInfo, PersonalInformationActivity.class);
 
         MeKit.tap(info, R.id.rl_username);

@@ -1,10 +1,6 @@
 package com.vallelia.dongha_ls.modules.me;
 
-import android.content.Context;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
@@ -14,21 +10,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * The Google side a run cannot have: Play services installed on the phone, and a Google account
- * whose owner grants every scope the app asks for (the consent screen is Google's).
+ * The Google side a run cannot have: a Google account whose owner grants every scope the app asks
+ * for (the consent screen is Google's). Play services are present in every test
+ * (TestApp.PlayServicesPresent).
  */
 final class PlayServicesShadows {
 
     private PlayServicesShadows() {
-    }
-
-    @Implements(GooglePlayServicesUtil.class)
-    public static class Installed {
-
-        @Implementation
-        public static int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
     }
 
     @Implements(GoogleSignInAccount.class)

@@ -59,7 +59,7 @@ public class SysSettingActivityTest {
     @Test
     public void logoutClearsTheSessionDisconnectsAndOpensLogin() {
         SysSettingActivity settings = settings("13811000021");
-        MeKit.bindBand();
+        TestApp.bindBand();
         MeKit.tap(settings, R.id.tv_loginout);
         MeKit.press(R.string.confirm);
         assertEquals("", SpUtils.getValue("CURRENT_USER_STATE_KEY", ""));
@@ -77,7 +77,7 @@ public class SysSettingActivityTest {
         MeKit.type(change, R.id.et_new_pw, "newpass456");
         MeKit.type(change, R.id.et_re_new_pw, "newpass456");
         MeKit.tap(change, R.id.bt_sure);
-        assertEquals(change.getString(R.string.oldpw_error), MeKit.lastToast());
+        assertEquals(change.getString(R.string.oldpw_error), TestApp.lastToast());
         MeKit.type(change, R.id.et_old_pw, "secret123");
         MeKit.tap(change, R.id.bt_sure);
         TestApp.waitFor(change::isFinishing);
@@ -117,7 +117,7 @@ public class SysSettingActivityTest {
         String code = TestApp.hosts().store().lastCode("13811000025");
         MeKit.type(change, R.id.et_verificationcode, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         MeKit.tap(change, R.id.bt_sure);
-        TestApp.waitFor(() -> change.getString(R.string.verification_code_error).equals(MeKit.lastToast()));
+        TestApp.waitFor(() -> change.getString(R.string.verification_code_error).equals(TestApp.lastToast()));
         assertEquals(null, TestApp.hosts().store().userId("13811000025"));
         MeKit.type(change, R.id.et_verificationcode, code);
         MeKit.tap(change, R.id.bt_sure);

@@ -34,7 +34,7 @@ public class TargetSettingActivityTest {
     @Test
     public void lastGoalIsShownThenSavedOnServerAndBand() {
         FragmentActivity main = MeKit.openMe("13811000041");
-        StandInBand band = MeKit.bindBand();
+        StandInBand band = TestApp.bindBand();
         String userId = TestApp.hosts().store().userId("13811000041");
         GoalBean last = new GoalBean();
         last.setUserId(userId);

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PlayServicesShadows.Installed.class, PlayServicesShadows.Consenting.class},
+@Config(shadows = PlayServicesShadows.Consenting.class,
         instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.auth.api.signin"})
 public class ThirdPartyAccessActivityTest {
 
@@ -57,7 +57,7 @@ public class ThirdPartyAccessActivityTest {
     @Test
     public void googleFitGetsTodaysBandDataAfterSignIn() {
         FragmentActivity main = MeKit.openMe("13811000071");
-        StandInBand band = MeKit.bindBand();
+        StandInBand band = TestApp.bindBand();
         Calendar today = Calendar.getInstance();
         String day = "\"year\":" + today.get(Calendar.YEAR) + ",\"month\":" + (today.get(Calendar.MONTH) + 1)
                 + ",\"day\":" + today.get(Calendar.DAY_OF_MONTH);

@@ -32,7 +32,7 @@ public class UnitSettingActivityTest {
     @Test
     public void metricUnitsAreSavedSentAndShownOnHome() {
         FragmentActivity main = MeKit.openMe("13811000051");
-        StandInBand band = MeKit.bindBand();
+        StandInBand band = TestApp.bindBand();
         TextView homeUnit = MeKit.tab(main, HomeFragment.class).getView().findViewById(R.id.tv_distance_des);
         SysSettingActivity settings = MeKit.click(main, R.id.icl_sysset, SysSettingActivity.class);
         // Leaving without a change closes at once; with a change it asks to save first.
@@ -56,7 +56,7 @@ public class UnitSettingActivityTest {
     @Test
     public void weekStartIsSavedAndSent() {
         FragmentActivity main = MeKit.openMe("13811000052");
-        StandInBand band = MeKit.bindBand();
+        StandInBand band = TestApp.bindBand();
         SysSettingActivity settings = MeKit.click(main, R.id.icl_sysset, SysSettingActivity.class);
         WeekStartActivity week = MeKit.click(settings, R.id.icl_week_start_setting, WeekStartActivity.class);
         MeKit.tap(week, R.id.rb_week_saturday);

@@ -100,7 +100,7 @@ public class WebPagesTest {
     @Test
     public void coolTabUsageGuideIsShown() throws Exception {
         FragmentActivity main = MeKit.openMe("13811000033");
-        MeKit.bindBand();
+        TestApp.bindBand();
         main.findViewById(R.id.hp_coolplay).performClick();
         TestApp.idle(100);
         WebContentActivity guide = MeKit.click(main, R.id.rb_community, WebContentActivity.class);

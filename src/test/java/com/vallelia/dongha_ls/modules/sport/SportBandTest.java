@@ -29,7 +29,7 @@ public class SportBandTest {
     public void bandLedSportShowsTheBandsDataAndFollowsItsKeys() {
         SportSteps.phone(true);
         Activity main = TestApp.logIn("13800012101", "secret123");
-        StandInBand band = SportSteps.boundBand();
+        StandInBand band = TestApp.bindBand();
         band.setLiveSportData(1200, 850, 45, 128);
         SportSteps.sportTab(main);
         assertEquals(main.getString(R.string.connected), SportSteps.text(main, R.id.tv_sport_device));

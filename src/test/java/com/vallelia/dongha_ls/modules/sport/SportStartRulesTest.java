@@ -66,13 +66,13 @@ public class SportStartRulesTest {
 
         main.findViewById(R.id.tv_start).performClick();
         TestApp.idle(600);
-        assertEquals(main.getString(R.string.connect_band_tips), SportSteps.lastToast());
+        assertEquals(main.getString(R.string.connect_band_tips), TestApp.lastToast());
 
-        StandInBand band = SportSteps.boundBand();
+        StandInBand band = TestApp.bindBand();
         band.setBattery(19);
         main.findViewById(R.id.tv_start).performClick();
         TestApp.idle(600);
-        assertEquals(main.getString(R.string.device_noten0ugh_battery), SportSteps.lastToast());
+        assertEquals(main.getString(R.string.device_noten0ugh_battery), TestApp.lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         band.setBattery(20);

@@ -19,13 +19,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garmevio.odmframework.BusImpl;
-import com.garmevio.odmframework.dao.DatabaseManager;
 import com.vallelia.ble.BLEManager;
-import com.vallelia.ble.bluetooth.device.BLEDevice;
-import com.vallelia.standin.band.StandInBand;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.GoogleMap;
@@ -50,7 +46,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -119,12 +114,6 @@ final class SportSteps {
         TestApp.idle(200);
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastContent)).getText().toString();
-    }
-
     /** Whether the latest dialog shows the text. */
     static boolean dialogShows(int textRes) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -152,20 +141,6 @@ final class SportSteps {
             }
         }
         return null;
-    }
-
-    /**
-     * A band that is bound and connected, as the binding screens leave it: connected and bound
-     * through the SDK, and saved as the user's device.
-     */
-    static StandInBand boundBand() {
-        StandInBand band = TestApp.band();
-        BLEDevice device = band.advertise();
-        BLEManager.connect(device);
-        BLEManager.bind();
-        DatabaseManager.getInstance().saveDevice(device);
-        TestApp.idle(100);
-        return band;
     }
 
     /** Whether a screen of the class was opened since the last look (the queue is emptied). */

@@ -3,14 +3,13 @@ package com.vallelia.dongha_ls.modules.me.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.vallelia.dongha_ls.util.FileUtils;
+import com.vallelia.dongha_ls.util.ImageUtils;
 import com.vallelia.library.utils.Logger;
 
 import java.io.File;
@@ -72,11 +71,9 @@ public class ImageFactoryActivity extends AppCompatActivity {
         if (bitmap == null) {
             throw new IOException("not a picture: " + (fromPath ? path : uri));
         }
-        int degree = fromPath ? readDegree(path) : 0;
+        int degree = fromPath ? ImageUtils.readPictureDegree(path) : 0;
         if (degree != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(degree);
-            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            Bitmap rotated = ImageUtils.rotateBitmap(bitmap, degree);
             bitmap.recycle();
             bitmap = rotated;
         }
@@ -95,24 +92,5 @@ public class ImageFactoryActivity extends AppCompatActivity {
             throw new IOException("cannot open " + uri);
         }
         return in;
-    }
-
-    private static int readDegree(String path) {
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
     }
 }
