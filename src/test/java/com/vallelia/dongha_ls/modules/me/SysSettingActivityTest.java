@@ -68,7 +68,7 @@ public class SysSettingActivityTest {
     @Test
     public void logoutClearsTheSessionDisconnectsAndOpensLogin() {
         SysSettingActivity settings = settings("13811000021");
-        MeKit.bindBand();
+        TestApp.bindBand();
         MeKit.tap(settings, R.id.tv_loginout);
         MeKit.press(R.string.confirm);
         assertEquals("", SpUtils.getValue("CURRENT_USER_STATE_KEY", ""));
@@ -83,7 +83,7 @@ public class SysSettingActivityTest {
         AccountAndPwActivity account = MeKit.click(settings, R.id.icl_account_pw, AccountAndPwActivity.class);
         ChangePasswordActivity change = MeKit.click(account, R.id.icl_change_pw, ChangePasswordActivity.class);
         enterPasswords(change, "wrong123", "newpass456", "newpass456");
-        assertEquals(change.getString(R.string.oldpw_error), MeKit.lastToast());
+        assertEquals(change.getString(R.string.oldpw_error), TestApp.lastToast());
         MeKit.type(change, R.id.et_old_pw, "secret123");
         MeKit.tap(change, R.id.bt_sure);
         TestApp.waitFor(change::isFinishing);
@@ -95,7 +95,7 @@ public class SysSettingActivityTest {
         AccountAndPwActivity account = MeKit.click(settings("13811000026"), R.id.icl_account_pw, AccountAndPwActivity.class);
         ChangePasswordActivity password = MeKit.click(account, R.id.icl_change_pw, ChangePasswordActivity.class);
         enterPasswords(password, "secret123", "newpass456", "newpass457");
-        assertEquals(password.getString(R.string.pw_old_no_equal_new), MeKit.lastToast());
+        assertEquals(password.getString(R.string.pw_old_no_equal_new), TestApp.lastToast());
         TestApp.idle(1000);
         assertFalse(password.isFinishing());
         MeKit.type(password, R.id.et_re_new_pw, "newpass456");
@@ -107,7 +107,7 @@ public class SysSettingActivityTest {
         ChangeAccountActivity change = Robolectric.buildActivity(ChangeAccountActivity.class, open).setup().get();
         MeKit.type(change, R.id.et_phone, "1381100002");
         MeKit.tap(change, R.id.tv_get_verificationcode);
-        assertEquals(change.getString(R.string.number_style_error), MeKit.lastToast());
+        assertEquals(change.getString(R.string.number_style_error), TestApp.lastToast());
         TestApp.idle(1000);
         assertNull(TestApp.hosts().store().lastCode("1381100002"));
         MeKit.type(change, R.id.et_phone, "13811000027");
@@ -148,7 +148,7 @@ public class SysSettingActivityTest {
         String code = TestApp.hosts().store().lastCode("13811000025");
         MeKit.type(change, R.id.et_verificationcode, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         MeKit.tap(change, R.id.bt_sure);
-        TestApp.waitFor(() -> change.getString(R.string.verification_code_error).equals(MeKit.lastToast()));
+        TestApp.waitFor(() -> change.getString(R.string.verification_code_error).equals(TestApp.lastToast()));
         assertEquals(null, TestApp.hosts().store().userId("13811000025"));
         MeKit.type(change, R.id.et_verificationcode, code);
         MeKit.tap(change, R.id.bt_sure);
