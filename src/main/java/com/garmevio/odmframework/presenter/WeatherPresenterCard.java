@@ -196,8 +196,8 @@ public class WeatherPresenterCard extends LywPresenterCard {
 
                 int type = weatherType(codeToweather(Integer.parseInt(futureWeather.cond.code_n)));
                 weatherInfo.type = type;
-                weatherInfo.max_temp = Integer.parseInt(futureWeather.tmp.max);
-                weatherInfo.min_temp = Integer.parseInt(futureWeather.tmp.min);
+                weatherInfo.max_temp = Integer.parseInt(futureWeather.tmp.min);
+                weatherInfo.min_temp = Integer.parseInt(futureWeather.tmp.max);
             } else {
                 WeatherInfo.WeatherFutureInfo futureWeatherInfo1 = new WeatherInfo.WeatherFutureInfo();
                 int type = weatherType(codeToweather(Integer.parseInt(futureWeather.cond.code_n)));

@@ -95,7 +95,7 @@ public class MainActivityTest {
         NoticeDomain notice = config.getNoticeDomain();
         notice.setCallonOff(true);
         config.setNoticeDomain(notice, null);
-        TestApp.idle(300);
+        TestApp.waitFor(() -> config.getDeviceConfigDoman().getMusicOnoff() == 1 && config.getNoticeDomain().isCallonOff());
         HomeRun.close(first);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();

@@ -152,11 +152,19 @@ public class BaseNewADDevice extends BaseADDevice {
         BLEManager.getActivityCount();
     }
 
+    /**
+     * Changes the caller's WeatherInfo in place. Sending the same object twice swaps the
+     * temperatures back, so pass a fresh object each time.
+     */
     public void sendWeather(WeatherInfo weatherInfo, final com.garmevio.odmframework.callback.BaseCallback callback) {
         if (checkConfig(callback)) {
             return;
         }
         BLEManager.registerAppSendDataCallBack(new MyAppSendDataCallBack(callback));
+        // swap min and max temperature before sending
+        int temp=weatherInfo.min_temp;
+        weatherInfo.min_temp=weatherInfo.max_temp;
+        weatherInfo.max_temp=temp;
         BLEManager.setWeatherData(weatherInfo);
         Logger.logInfo("point temp:" + weatherInfo.temp);
     }
@@ -191,7 +199,7 @@ public class BaseNewADDevice extends BaseADDevice {
     }
 
     /**
-     * Checks the connection, then delegates to sendWeather.
+     * Checks the connection, then delegates to sendWeather, which applies the same swap.
      */
     public void setWeather(WeatherInfo temp, final com.garmevio.odmframework.callback.BaseCallback callback) {
         if (checkConfig(callback)) {
