@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.garmevio.odmframework.BusImpl;
+import com.garmevio.odmframework.dao.DatabaseManager;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 import com.garmevio.odmframework.domain.NoticeDomain;
 import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
@@ -91,11 +92,15 @@ public class MainActivityTest {
         HomeRun.bind();
         DeviceConfigPresenterCard config = (DeviceConfigPresenterCard) BusImpl.getInstance()
                 .createPresenter(DeviceConfigPresenterCard.class.getName());
+        // One switch at a time, as a user taps them: each change uploads the whole config and saves
+        // what it sent when the server answers, so two uploads at once may land in either order.
         config.setMusicOnoff(true, null);
+        TestApp.waitFor(() -> DatabaseManager.getInstance().getDeviceConfig().getUpload() == 1
+                && DatabaseManager.getInstance().getDeviceConfig().getMusicOnoff() == 1);
         NoticeDomain notice = config.getNoticeDomain();
         notice.setCallonOff(true);
         config.setNoticeDomain(notice, null);
-        TestApp.waitFor(() -> config.getDeviceConfigDoman().getMusicOnoff() == 1 && config.getNoticeDomain().isCallonOff());
+        TestApp.waitFor(() -> DatabaseManager.getInstance().getDeviceConfig().getUpload() == 1);
         HomeRun.close(first);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
