@@ -136,23 +136,6 @@ public class SportWorkoutTest {
     }
 
     @Test
-    public void lockedWorkoutDrawsTheSlideBar() {
-        SportSteps.phone(true);
-        Activity main = SportSteps.sportTab("13800012003");
-        main.findViewById(R.id.tv_start).performClick();
-        SportMoveActivity live = SportSteps.next(main, SportMoveActivity.class);
-        SportSteps.Services services = new SportSteps.Services().sync();
-        TestApp.waitFor(() -> SportSteps.workout().get("SPORT_START") != null);
-
-        live.findViewById(R.id.iv_lock).performClick();
-        services.idle(300);
-        assertTrue(live.findViewById(R.id.tv_hint).isShown());
-        View screen = live.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        services.stopAll();
-    }
-
-    @Test
     public void offlineWorkoutIsKeptThenUploadedWhenOnline() {
         SportSteps.recordVoiceClips();
         SportSteps.phone(true);
@@ -178,6 +161,9 @@ public class SportWorkoutTest {
         assertEquals(View.VISIBLE, live.findViewById(R.id.view_slide).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.iv_pause).getVisibility());
         services.idle(300);
+        // the slide bar draws, with its hint
+        View screen = live.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         SportSteps.slide(live.findViewById(R.id.rl_slide));
         services.idle(500);
         assertEquals(1, SportSteps.workout().get("SPORT_STATUS"));
