@@ -533,19 +533,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         showDialog();
     }
 
-    public void showLoading(String text) {
-        showDialogWithText(text);
-    }
-
     public void showProgressDialog() {
-        showDialog();
-    }
-
-    public void showProgressDialog(String text) {
-        showDialogWithText(text);
-    }
-
-    public void showProgress() {
         showDialog();
     }
 
@@ -601,10 +589,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
 
     public void runDelayed(Runnable runnable, long delayed) {
         postDelayedTask(runnable, delayed);
-    }
-
-    public void sendEmptyMessageDelayed(int messageId, long delayed) {
-        sendDelayedMessage(messageId, delayed);
     }
 
 }

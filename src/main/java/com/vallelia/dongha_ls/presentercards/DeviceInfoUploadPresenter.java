@@ -182,7 +182,7 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
                         accessLogVo.setDeviceId(id);
                         accessLogVo.setAppName(DongHaLSApplication.getInstance().getResources().getString(R.string.app_name));
                         accessLogVo.setAppVersion(ActivityStackHelper.getVersionName(DongHaLSApplication.getInstance()));
-                        accessLogVo.setCreateTime(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+                        accessLogVo.setCreateTime(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
                         accessLogVo.setIp(NetworkUtils.getIp(DongHaLSApplication.getInstance()));
                         accessLogVo.setMobileBrand(android.os.Build.MANUFACTURER + " " + android.os.Build.DEVICE);
                         accessLogVo.setOs(1);    //安卓

@@ -56,13 +56,6 @@ public class AppUtils {
     }
 
     /**
-     * Same number as getLanguage, sent with e-mail verification codes.
-     */
-    public static int getLanguageType() {
-        return getLanguage();
-    }
-
-    /**
      * ISO code of the app language ("en", "zh", ...), as the feedback types are keyed.
      */
     public static String getLanguageCode() {
@@ -108,10 +101,6 @@ public class AppUtils {
         return names;
     }
 
-    public static List<String> getSupportedLanguages(SupportFunctionInfo info) {
-        return getSupportLanguages(info);
-    }
-
     /**
      * True where the phone's calendar starts the week on Monday.
      */
@@ -124,9 +113,5 @@ public class AppUtils {
      */
     public static boolean isVoiceSupported() {
         return "zh".equals(Locale.getDefault().getLanguage());
-    }
-
-    public static boolean isVoiceAvailable() {
-        return isVoiceSupported();
     }
 }

@@ -31,12 +31,6 @@ public class TimeFormatUtils {
 
         return stringBuffer.toString();
     }
-    /**
-     * A running duration in seconds as 时:分:秒 (see formatElapsedTime).
-     */
-    public static String formatDuration(long seconds) {
-        return formatElapsedTime(seconds);
-    }
 
     /**
      * 米转换成km格式，保留2位小数

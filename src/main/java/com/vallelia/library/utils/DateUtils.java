@@ -302,13 +302,6 @@ public class DateUtils {
 	}
 
 	/**
-	 * Same as formatMillis.
-	 */
-	public static String format(long millis, String formatPattern) {
-		return formatMillis(millis, formatPattern);
-	}
-
-	/**
 	 * True only if time1 is strictly later. Equal times or a parse failure give false.
 	 */
 	public static boolean isAfterDateTime(String time1, String time2){

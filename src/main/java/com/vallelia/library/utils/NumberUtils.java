@@ -80,10 +80,6 @@ public class NumberUtils {
         return result;
     }
 
-    public static float parseFloat(String floatStr) {
-        return parseFloatOrZero(floatStr);
-    }
-
     public static Integer parseInt(String intStr) {
         return parseIntOrZero(intStr);
     }

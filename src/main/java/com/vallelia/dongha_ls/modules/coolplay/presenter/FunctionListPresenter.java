@@ -218,7 +218,7 @@ public class FunctionListPresenter<V> extends BasePresenter<V> {
 
 
         //语言
-        List<?> languages = AppUtils.getSupportedLanguages(framFunction);
+        List<?> languages = AppUtils.getSupportLanguages(framFunction);
         // The language row appears only when there is more than one language to choose from.
         if (languages.size() > 1) {
             currentItem = new FunctionShowBean();

@@ -419,7 +419,7 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
 
     private void submitFeedback() {
         if (logEnabled) {
-            showProgressDialog(getString(R.string.helpAndFeedBack_progressTip));
+            showDialogWithText(getString(R.string.helpAndFeedBack_progressTip));
         } else {
             showLoading();
         }

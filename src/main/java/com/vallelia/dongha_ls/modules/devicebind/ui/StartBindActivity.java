@@ -296,7 +296,7 @@ public class StartBindActivity extends BaseMvpActivity<DeviceBindPresenter, Devi
         commonDialog.setConfirmButton(getString(R.string.confirm), new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                showProgress();
+                showDialog();
                 presenter.unbind();
                 commonDialog.dismiss();
             }

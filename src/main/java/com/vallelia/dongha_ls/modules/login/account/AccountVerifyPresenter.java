@@ -128,7 +128,7 @@ public class AccountVerifyPresenter extends CountdownPresenter<AccountVerifyView
     public void sendEmailCode2(String email){
         AngleFitSdk
             .getInstance()
-            .sendEmailCode(email, "" + AppUtils.getLanguageType(), new ResultCallback<String>() {
+            .sendEmailCode(email, "" + AppUtils.getLanguage(), new ResultCallback<String>() {
                 @Override
                 public void success(String result) {
                     Logger.info( "发送邮箱验证成功：" + result);

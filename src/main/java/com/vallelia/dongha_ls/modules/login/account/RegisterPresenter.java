@@ -83,7 +83,7 @@ public class RegisterPresenter extends CountdownPresenter<RegisterView> {
     public void sendEmailCode3(String email){
         AngleFitSdk
             .getInstance()
-            .sendEmailCode(email, "" + AppUtils.getLanguageType(), new ResultCallback<String>() {
+            .sendEmailCode(email, "" + AppUtils.getLanguage(), new ResultCallback<String>() {
                 @Override
                 public void success(String result) {
                     Logger.info( "发送邮箱验证成功：" + result);

@@ -186,7 +186,7 @@ public class SportHistoryActivity extends BaseActivity {
                 // An empty map shows only the empty view. If neither "total" nor "items" is
                 // present, `what` stays 0, which handleMessage ignores.
                 if (datas.size() == 0) {
-                    sendEmptyMessageDelayed(1016, -1);
+                    sendDelayedMessage(1016, -1);
                 } else {
                     if (datas.get("total") != null) {
                         // summaryDomain is set only here, and the delete branch writes into it.
@@ -203,7 +203,7 @@ public class SportHistoryActivity extends BaseActivity {
 
             @Override
             public void error(AGException exception) {
-                sendEmptyMessageDelayed(1014, -1);
+                sendDelayedMessage(1014, -1);
             }
         });
     }

@@ -132,7 +132,7 @@ public class SportNotifyService extends BaseService {
             notification.contentView = remoteViews;
         }
         remoteViews.setTextViewText(R.id.tv_sport_time,
-                TimeFormatUtils.formatDuration(presenterCard.getCountTime()));
+                TimeFormatUtils.formatElapsedTime(presenterCard.getCountTime()));
 
         // A null calorie value is shown as "0" followed by the unit.
         if (presenterCard.getSportDetail().getDetailDomain().getCalorie() != null) {

@@ -103,7 +103,7 @@ public class SportVoiceService extends BaseService {
                         presenterCard.getSportDetail().getDetailDomain().getDistance());
                 voicePlayer.playDistanceReport(
                         Double.parseDouble(TimeFormatUtils.formatDistanceKm(distance)),
-                        TimeFormatUtils.formatDuration(presenterCard.getCountTime()),
+                        TimeFormatUtils.formatElapsedTime(presenterCard.getCountTime()),
                         presenterCard.getSportDetail().getDetailDomain().getRunningPaceAvg(),
                         presenterCard.getSportDetail().getDetailDomain().getCurrentHeartRate(),
                         TimeFormatUtils.formatSpeedString(

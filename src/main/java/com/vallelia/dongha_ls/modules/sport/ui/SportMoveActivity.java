@@ -193,7 +193,7 @@ public class SportMoveActivity extends SportMoveBaseMapActivity<SportMovePresent
         dataExchangeIntent = new Intent(this, DataExchangeService.class);
         // Voice prompts need voice support, the user switch (treated as on when unset) and a
         // distance or treadmill sport. Otherwise voiceServiceIntent stays null.
-        if (AppUtils.isVoiceAvailable()&&
+        if (AppUtils.isVoiceSupported()&&
                 (boolean)SpUtils.getValue("SPORT_VOICE_SWITCH",true)&&
                 (sportType.isDistance() || sportType == SportType.RUNNINGMACHINE)) {
             voiceServiceIntent = new Intent(this, SportVoiceService.class);
@@ -218,7 +218,7 @@ public class SportMoveActivity extends SportMoveBaseMapActivity<SportMovePresent
             dataExchangeView.getTimeTv().setVisibility(View.INVISIBLE);
         }
         dataExchangeView.setSportType(sportType);
-        if (AppUtils.isVoiceAvailable() && voiceServiceIntent != null) {
+        if (AppUtils.isVoiceSupported() && voiceServiceIntent != null) {
             BusImpl.getInstance().startService(voiceServiceIntent);
         }
         countDownHelper.onFinish();
@@ -478,7 +478,7 @@ public class SportMoveActivity extends SportMoveBaseMapActivity<SportMovePresent
      * Completed by showSaveSuccess or showSaveError, which hide the loading view.
      */
     private void startUpload() {
-        showLoading(getString(R.string.uploading_data));
+        showDialogWithText(getString(R.string.uploading_data));
         presenter.saveSport();
         mapHelper.logSportEnd();
     }

@@ -184,7 +184,7 @@ public class DataExchangeView extends LinearLayout implements View.OnClickListen
         if (2 == this.distanceUnit) {
             unit = getResources().getString(R.string.unit_mile);
             // In mile mode the input is converted and then formatted with two decimals ("0.00").
-            float m_distance = UnitUtils.kmToMile(NumberUtils.parseFloat(distance));
+            float m_distance = UnitUtils.kmToMile(NumberUtils.parseFloatOrZero(distance));
             distance = new DecimalFormat("0.00").format(m_distance);
         } else {
             unit = getResources().getString(R.string.km);
@@ -199,7 +199,7 @@ public class DataExchangeView extends LinearLayout implements View.OnClickListen
 
     public float getDistace() {
         TextView tv = findValueView(getResources().getString(R.string.km));
-        return NumberUtils.parseFloat(tv.getText().toString());
+        return NumberUtils.parseFloatOrZero(tv.getText().toString());
     }
 
     public void setTime(String time) {
