@@ -15,6 +15,7 @@ import android.view.View;
 import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.dao.DatabaseManager;
 import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
+import com.garmevio.odmframework.domain.DeviceConfigDomain;
 import com.garmevio.odmframework.domain.NoticeDomain;
 import com.garmevio.odmframework.presenter.DeviceConfigPresenterCard;
 import com.garmevio.odmframework.service.AssistService;
@@ -95,8 +96,10 @@ public class MainActivityTest {
         // One switch at a time, as a user taps them: each change uploads the whole config and saves
         // what it sent when the server answers, so two uploads at once may land in either order.
         config.setMusicOnoff(true, null);
-        TestApp.waitFor(() -> DatabaseManager.getInstance().getDeviceConfig().getUpload() == 1
-                && DatabaseManager.getInstance().getDeviceConfig().getMusicOnoff() == 1);
+        TestApp.waitFor(() -> {
+            DeviceConfigDomain saved = DatabaseManager.getInstance().getDeviceConfig();
+            return saved.getUpload() == 1 && saved.getMusicOnoff() == 1;
+        });
         NoticeDomain notice = config.getNoticeDomain();
         notice.setCallonOff(true);
         config.setNoticeDomain(notice, null);
