@@ -69,17 +69,18 @@ public class UnitUtils {
     }
 
     /**
-     * Expects minutes and seconds separated by an apostrophe, e.g. "5'30" gives 330 s = 5.5 min
-     * before conversion. The result is decimal minutes as a String. Fewer than two parts, or a
-     * non-integer part such as "30\"", gives "0"; a null pace throws.
+     * Expects a pace per km as minutes and seconds separated by an apostrophe, with or without the
+     * closing quote, e.g. "5'30\"" gives 330 s = 5.5 min per km. The result is the pace per mile in
+     * decimal minutes as a String. Fewer than two parts, or a non-integer part, gives "0"; a null
+     * pace throws.
      */
     public static String convertPaceKmToMile(String pace) {
         String mileDis = "";
         String[] split = pace.split("'");
         if(split.length >= 2) {
             try {
-                int secondsPerKm = Integer.valueOf(split[0]) * 60 + Integer.valueOf(split[1]);
-                float minutesValue = kmToMileAlt(((float) secondsPerKm) / 60); //用分钟计算好点
+                int secondsPerKm = Integer.valueOf(split[0]) * 60 + Integer.valueOf(split[1].replace("\"", ""));
+                float minutesValue = milesToKm(((float) secondsPerKm) / 60); //用分钟计算好点
                 mileDis = String.valueOf(minutesValue);
 
             } catch (Exception e) {

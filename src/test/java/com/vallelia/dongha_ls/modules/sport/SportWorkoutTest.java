@@ -136,6 +136,7 @@ public class SportWorkoutTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rUS")
     public void offlineWorkoutIsKeptThenUploadedWhenOnline() {
         SportSteps.recordVoiceClips();
         SportSteps.phone(true);
@@ -149,6 +150,9 @@ public class SportWorkoutTest {
         SportMoveActivity live = SportSteps.next(main, SportMoveActivity.class);
         SportSteps.Services services = new SportSteps.Services().sync();
         TestApp.waitFor(() -> SportSteps.workout().get("SPORT_START") != null);
+        // An English phone counts in miles: a pace of 6'0" per km shows as 9'39" per mile.
+        ((DataExchangeView) live.findViewById(R.id.view_data)).setAvgPace("6'0\"");
+        assertTrue(SportSteps.shows(live.findViewById(R.id.view_data), "9'39\""));
 
         // The screen goes off during the workout: the live screen is brought back.
         SportSteps.screenOff(main);
