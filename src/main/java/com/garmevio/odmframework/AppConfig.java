@@ -34,14 +34,17 @@ public class AppConfig {
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
-            StringBuffer sb = new StringBuffer("");
-            String str;
-            while ((str = reader.readLine()) != null) {
-                sb.append(str);
+            try {
+                StringBuffer sb = new StringBuffer("");
+                String str;
+                while ((str = reader.readLine()) != null) {
+                    sb.append(str);
+                }
+                json = JSON.parseObject(sb.toString());
+            } finally {
+                reader.close();
+                inputStreamReader.close();
             }
-            json = JSON.parseObject(sb.toString());
-            reader.close();
-            inputStreamReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
