@@ -87,7 +87,7 @@ public class MainBoardImpl implements MainBoard{
             for(CardMappingModel clazzInfo : clazzInfos){
                 try {
                     if(!StringUtils.isNotBlankOrNull(clazzInfo.getClazz())){
-                        return;
+                        continue;
                     }
                     // Only the three reflective exceptions are caught; such an entry is logged and
                     // skipped. A failed cast or an exception from init propagates out of
