@@ -17,8 +17,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * not be null.
      */
     public void setItems(List<T> items){
-        this.items.clear();
-        this.items.addAll(items);
+        if (this.items != items) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
         notifyDataSetChanged();
     }
     public BaseListAdapter(Context context, List<T> items, int layoutRes){
