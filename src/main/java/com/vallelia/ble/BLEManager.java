@@ -259,6 +259,10 @@ public class BLEManager {
         add(rebootCallBacks, callBack);
     }
 
+    public static void unregisterRebootCallBack(RebootCallback.ICallBack callBack) {
+        rebootCallBacks.remove(callBack);
+    }
+
     public static void addDFUStateListener(BleDFUState.IListener listener) {
         add(dfuListeners, listener);
     }

@@ -228,15 +228,14 @@ public class BaseNewADDevice extends BaseADDevice {
         if (checkConfig(callback)) {
             return;
         }
-        // The listener unregisters on the first success or failure of any setting type, but it
-        // only reports for SPORT_MODE_SORT. If a reply for another type arrives first, this
-        // callback is never invoked.
+        // The listener ignores replies for other setting types. It unregisters and reports only
+        // on the SPORT_MODE_SORT success or failure.
         BLEManager.registerOtherProtocolCallBack(new OtherProtocolCallBack.ICallBack() {
             @Override
             public void onSuccess(OtherProtocolCallBack.SettingType type) {
 
-                BLEManager.unregisterOtherProtocolCallBack(this);
                 if (type == OtherProtocolCallBack.SettingType.SPORT_MODE_SORT) {
+                    BLEManager.unregisterOtherProtocolCallBack(this);
                     if (callback != null) {
                         callback.success(true);
                     }
@@ -245,8 +244,8 @@ public class BaseNewADDevice extends BaseADDevice {
 
             @Override
             public void onFailed(OtherProtocolCallBack.SettingType type) {
-                BLEManager.unregisterOtherProtocolCallBack(this);
                 if (type == OtherProtocolCallBack.SettingType.SPORT_MODE_SORT) {
+                    BLEManager.unregisterOtherProtocolCallBack(this);
                     if (callback != null) {
                         callback.error(new AGException(-1, "设置失败" + type));
                     }
@@ -339,8 +338,8 @@ public class BaseNewADDevice extends BaseADDevice {
         BLEManager.registerSettingCallBack(new MyICallBack(callback));
         LongSit data = new LongSit();
         data.setStartHour(startHour);
-        data.setStartMinute(enHour);
-        data.setEndHour(startMinute);
+        data.setStartMinute(startMinute);
+        data.setEndHour(enHour);
         data.setEndMinute(endMinute);
         data.setInterval(interval);
         data.setWeeks(week);
@@ -1006,13 +1005,14 @@ public class BaseNewADDevice extends BaseADDevice {
 
         @Override
         public void onSuccess() {
-
+            BLEManager.unregisterRebootCallBack(this);
             if (callback == null) return;
             callback.success(true);
         }
 
         @Override
         public void onFailed() {
+            BLEManager.unregisterRebootCallBack(this);
             if (callback == null) return;
             callback.error(new AGException(-1, "设置失败"));
         }
