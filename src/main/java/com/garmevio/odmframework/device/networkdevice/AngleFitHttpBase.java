@@ -194,7 +194,7 @@ public class AngleFitHttpBase {
                     } catch (IOException e) {
                         e.printStackTrace();
                         if (resultCallback != null) {
-                            resultCallback.success(false);
+                            resultCallback.error(new AGException(-1, e.getMessage()));
                         }
                     }
                 });
@@ -213,8 +213,10 @@ public class AngleFitHttpBase {
             // Log信息拦截器
             HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;//日志打印的级别
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> {
-                Logger.logInfo("message = [" + message + "]");
-                FileLogUtils.discardLog("message = [" + message + "]");
+                // the Authorization header value is not written to the log
+                String line = message.regionMatches(true, 0, "Authorization:", 0, 14) ? "Authorization: ***" : message;
+                Logger.logInfo("message = [" + line + "]");
+                FileLogUtils.discardLog("message = [" + line + "]");
 
             });
 
