@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +66,17 @@ public class AngleFitSdk extends AngleFitHttpBase {
             instance = new AngleFitSdk();
         }
         return instance;
+    }
+
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -117,12 +130,12 @@ public class AngleFitSdk extends AngleFitHttpBase {
     public void bindPhone(String userId, String mobileAreaCode, String mobile, String password, String email, String code, final ResultCallback<String> callback) {
         StringBuffer sb = new StringBuffer();
         sb.append(baseUrl + "user/V2/bindUserMobileAndPassword")
-                .append("?mobile=").append((mobile == null) ? "" : mobile)
-                .append("&mobileAreaCode=").append((mobileAreaCode == null) ? "" : mobileAreaCode)
-                .append("&password=").append((password == null) ? "" : password)
-                .append("&userId=").append(userId)
-                .append("&email=").append((email == null) ? "" : email)
-                .append("&code=").append((code == null) ? "" : code);
+                .append("?mobile=").append(encodeQueryValue((mobile == null) ? "" : mobile))
+                .append("&mobileAreaCode=").append(encodeQueryValue((mobileAreaCode == null) ? "" : mobileAreaCode))
+                .append("&password=").append(encodeQueryValue((password == null) ? "" : password))
+                .append("&userId=").append(encodeQueryValue(userId))
+                .append("&email=").append(encodeQueryValue((email == null) ? "" : email))
+                .append("&code=").append(encodeQueryValue((code == null) ? "" : code));
         String url = sb.toString();
         jsonRequestMethod(null, url, new ResultCallback<String>() {
             @Override
@@ -277,8 +290,8 @@ public class AngleFitSdk extends AngleFitHttpBase {
         sb.append(baseUrl + "user/V2/changePassword")
                 .append("?mobileAreaCode=").append((mobileAreaCode == null) ? "" : mobileAreaCode)
                 .append("&mobile=").append((mobile == null) ? "" : mobile)
-                .append("&email=").append((email == null) ? "" : email)
-                .append("&password=").append((password == null) ? "" : password)
+                .append("&email=").append(encodeQueryValue((email == null) ? "" : email))
+                .append("&password=").append(encodeQueryValue((password == null) ? "" : password))
                 .append("&code=").append((code == null) ? "" : code);
         String url = sb.toString();
         postRequestMethod(url, callback, false);
@@ -677,10 +690,10 @@ public class AngleFitSdk extends AngleFitHttpBase {
         StringBuffer sb = new StringBuffer();
         sb.append(baseUrl + "user/updatePassword")
                 .append("?mobileAreaCode=").append((mobileAreaCode == null) ? "" : mobileAreaCode)
-                .append("&email=").append((email == null) ? "" : email)
+                .append("&email=").append(encodeQueryValue((email == null) ? "" : email))
                 .append("&mobile=").append(mobile)
-                .append("&oldPassword=").append(oldPassword)
-                .append("&newPassword=").append(newPassword);
+                .append("&oldPassword=").append(encodeQueryValue(oldPassword))
+                .append("&newPassword=").append(encodeQueryValue(newPassword));
 
         String url = sb.toString();
         jsonRequestMethod(null,
@@ -711,7 +724,7 @@ public class AngleFitSdk extends AngleFitHttpBase {
         sb.append(baseUrl + "/user/checkIsRegister")
                 .append("?mobileAreaCode=").append((mobileAreaCode == null) ? "" : mobileAreaCode)
                 .append("&mobile=").append((mobile == null) ? "" : mobile)
-                .append("&email=").append((email == null) ? "" : email);
+                .append("&email=").append(encodeQueryValue((email == null) ? "" : email));
         String url = sb.toString();
         getRequestMethod(url,
                 new ResultCallback<String>() {
@@ -738,7 +751,7 @@ public class AngleFitSdk extends AngleFitHttpBase {
                                                 final ResultCallback<String> callback) {
         StringBuffer sb = new StringBuffer();
         sb.append(baseUrl + "/user/emailCode")
-                .append("?email=").append(email)
+                .append("?email=").append(encodeQueryValue(email))
                 .append("&lang=").append(language);
         String url = sb.toString();
         getRequestMethod(url, callback, false);
@@ -759,7 +772,7 @@ public class AngleFitSdk extends AngleFitHttpBase {
         sb.append(baseUrl + "user/V2/changeMobile")
                 .append("?mobile=").append((newMobile == null) ? "" : newMobile)
                 .append("&mobileAreaCode=").append((mobileAreaCode == null) ? "" : mobileAreaCode)
-                .append("&email=").append((email == null) ? "" : email)
+                .append("&email=").append(encodeQueryValue((email == null) ? "" : email))
                 .append("&code=").append((code == null) ? "" : code);
         String url = sb.toString();
         jsonRequestMethod(null, url, new ResultCallback<String>() {

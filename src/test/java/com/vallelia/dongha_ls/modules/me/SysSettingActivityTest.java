@@ -82,12 +82,12 @@ public class SysSettingActivityTest {
         SysSettingActivity settings = settings("13811000022");
         AccountAndPwActivity account = MeKit.click(settings, R.id.icl_account_pw, AccountAndPwActivity.class);
         ChangePasswordActivity change = MeKit.click(account, R.id.icl_change_pw, ChangePasswordActivity.class);
-        enterPasswords(change, "wrong123", "newpass456", "newpass456");
+        enterPasswords(change, "wrong123", "new&pass456", "new&pass456");
         assertEquals(change.getString(R.string.oldpw_error), TestApp.lastToast());
         MeKit.type(change, R.id.et_old_pw, "secret123");
         MeKit.tap(change, R.id.bt_sure);
         TestApp.waitFor(change::isFinishing);
-        logOn("13811000022", "newpass456");
+        logOn("13811000022", "new&pass456");
     }
 
     @Test
