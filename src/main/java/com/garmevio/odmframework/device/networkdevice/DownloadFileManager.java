@@ -93,7 +93,7 @@ public class DownloadFileManager implements Handler.Callback {
 
     public void download(final String url, File file, String name, String md5, final DownLoadFileObserver downLogServler) {
         fileDir = file;
-        Observable.just(url, name)
+        Observable.just(url)
                 .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) {
@@ -109,13 +109,13 @@ public class DownloadFileManager implements Handler.Callback {
                 .map(new Function<DownloadFileInfo, DownloadFileInfo>() {
                     @Override
                     public DownloadFileInfo apply(DownloadFileInfo downloadInfo) {
-                        return getRealFileName(downloadInfo);
+                        return getRealFileName(downloadInfo, file);
                     }
                 })
                 .flatMap(new Function<DownloadFileInfo, ObservableSource<DownloadFileInfo>>() {
                     @Override
                     public ObservableSource<DownloadFileInfo> apply(DownloadFileInfo downloadInfo) {
-                        return Observable.create(new DownloadSubscribe(downloadInfo));
+                        return Observable.create(new DownloadSubscribe(downloadInfo, file));
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,10 +166,14 @@ public class DownloadFileManager implements Handler.Callback {
      * 根据本地已有文件设置下载进度
      */
     public DownloadFileInfo getRealFileName(DownloadFileInfo downloadInfo) {
+        return getRealFileName(downloadInfo, fileDir);
+    }
+
+    private DownloadFileInfo getRealFileName(DownloadFileInfo downloadInfo, File dir) {
         String fileName = downloadInfo.getFileName();
         long downloadLength = 0, contentLength = downloadInfo.getTotal();
 
-        File file = new File(fileDir, fileName);
+        File file = new File(dir, fileName);
         if (file.exists()) {
             //找到了文件,代表已经下载过,则获取其长度
             downloadLength = file.length();
@@ -218,9 +222,15 @@ public class DownloadFileManager implements Handler.Callback {
 
     private class DownloadSubscribe implements ObservableOnSubscribe<DownloadFileInfo> {
         private DownloadFileInfo downloadInfo;
+        private File dir;
 
         public DownloadSubscribe(DownloadFileInfo downloadInfo) {
+            this(downloadInfo, fileDir);
+        }
+
+        private DownloadSubscribe(DownloadFileInfo downloadInfo, File dir) {
             this.downloadInfo = downloadInfo;
+            this.dir = dir;
         }
 
         @Override
@@ -237,7 +247,9 @@ public class DownloadFileManager implements Handler.Callback {
 
             //总长度还原位-1
             if (contentLength == -1) {
-                sendMsg(ERROR, new Throwable(errorMsg));
+                Throwable error = new Throwable(errorMsg);
+                sendMsg(ERROR, error);
+                e.onError(error);
                 return;
             }
 
@@ -246,6 +258,8 @@ public class DownloadFileManager implements Handler.Callback {
                 sendMsg(ERROR, new Throwable(FILE_ALREADY_DOWNLOAD));
                 downloadInfo.setMsg(FILE_ALREADY_DOWNLOAD);
                 sendMsg(COMPELE, downloadInfo);
+                e.onNext(downloadInfo);
+                e.onComplete();
                 return;
             }
 
@@ -253,7 +267,7 @@ public class DownloadFileManager implements Handler.Callback {
             long len = (contentLength / block) + 1;
 
             for (long l = 0; l < len ; l++) {
-                File file = new File(fileDir, downloadInfo.getFileName());
+                File file = new File(dir, downloadInfo.getFileName());
 
                 downloadLength = 0;
                 if (file.exists()) {
@@ -270,6 +284,8 @@ public class DownloadFileManager implements Handler.Callback {
                         sendMsg(COMPELE, downloadInfo);
                     }
 
+                    e.onNext(downloadInfo);
+                    e.onComplete();
                     return;
                 }
 
@@ -296,6 +312,15 @@ public class DownloadFileManager implements Handler.Callback {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     sendMsg(ERROR, e1);
+                    e.onError(e1);
+                    return;
+                }
+
+                if (response.code() != 206 && !(response.isSuccessful() && downloadLength == 0 && nextEnd == contentLength - 1)) {
+                    Throwable error = new Throwable(response.message());
+                    response.close();
+                    sendMsg(ERROR, error);
+                    e.onError(error);
                     return;
                 }
 
@@ -306,7 +331,7 @@ public class DownloadFileManager implements Handler.Callback {
 
                     //当前的下载长度
                     os.write(response.body().bytes());
-                    downloadLength = nextEnd;
+                    downloadLength = nextEnd + 1;
                     downloadInfo.setProgress(downloadLength);
 
                     sendMsg(PROGRESS, downloadInfo);
@@ -318,16 +343,20 @@ public class DownloadFileManager implements Handler.Callback {
                     if (l == (len - 1)) {
                         downloadInfo.setMsg(DOWNLOAD_SUCCESS);
                         sendMsg(COMPELE, downloadInfo);
+                        e.onNext(downloadInfo);
+                        e.onComplete();
                     }
 
 
                 } catch (FileNotFoundException fileNotFoundException) {
                     fileNotFoundException.printStackTrace();
                     sendMsg(ERROR, fileNotFoundException);
+                    e.onError(fileNotFoundException);
                     break;
                 } catch (IOException e2) {
                     e2.printStackTrace();
                     sendMsg(ERROR, e2);
+                    e.onError(e2);
                     break;
                 } finally {
                     //关闭IO流
@@ -356,6 +385,9 @@ public class DownloadFileManager implements Handler.Callback {
                     errorMsg = URL_NOT_FOUND_ERROR;
                 } else {
                     errorMsg = (null == response || null == response.message()) ? "error" :response.message();
+                }
+                if (null != response) {
+                    response.close();
                 }
             }
         } catch (IOException e) {
