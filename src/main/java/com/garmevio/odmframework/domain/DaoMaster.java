@@ -164,11 +164,12 @@ public class DaoMaster extends AbstractDaoMaster {
             if (tabName == null) {
                 return false;
             }
+            Cursor cursor = null;
             try {
                 // sqlite_master has one row per table, so a count above zero means the table
                 // exists.
                 String sql = "select count(*) as c from sqlite_master  where type ='table' and name = ?";
-                Cursor cursor = db.rawQuery(sql, new String[]{tabName.trim()});
+                cursor = db.rawQuery(sql, new String[]{tabName.trim()});
                 if (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     if (count > 0) {
@@ -177,6 +178,10 @@ public class DaoMaster extends AbstractDaoMaster {
                 }
 
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return result;
         }
