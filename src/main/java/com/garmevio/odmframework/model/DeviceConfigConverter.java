@@ -422,6 +422,9 @@ public class DeviceConfigConverter {
             int hour = deviceConfigData.getUpHandGestureData().getStartHour();
             upHandGesture.startHour = hour;
 
+            int minute = deviceConfigData.getUpHandGestureData().getStartMinute();
+            upHandGesture.startMinute = minute;
+
             int hour1 = deviceConfigData.getUpHandGestureData().getEndHour();
             upHandGesture.endHour = hour1;
 
