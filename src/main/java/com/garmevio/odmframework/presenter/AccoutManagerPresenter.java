@@ -118,11 +118,11 @@ public class AccoutManagerPresenter extends LywPresenterCard {
                 if (birthdayDetails.length > 2) {
                     userInfoDomain.setDay(NumberUtils.parseInt(birthdayDetails[2]));
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(Long.valueOf(birthday));
-                userInfoDomain.setYear(calendar.get(Calendar.YEAR) - 25);
-                userInfoDomain.setMonth(calendar.get(Calendar.MONTH) + 1 <= 6 ? calendar.get(Calendar.MONTH) + 1 : 6);
+                userInfoDomain.setYear(calendar.get(Calendar.YEAR));
+                userInfoDomain.setMonth(calendar.get(Calendar.MONTH) + 1);
                 userInfoDomain.setDay(calendar.get(Calendar.DAY_OF_MONTH));
             }
         }
