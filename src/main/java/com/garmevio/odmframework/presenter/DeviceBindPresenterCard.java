@@ -27,6 +27,7 @@ import com.solmeza.multi.entity.BleDevice;
 import com.solmeza.multi.util.BluetoothUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -67,11 +68,11 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
 
     private IScanCallBack iScanCallBack;
 
-    private List<String> macList = new ArrayList<>();
+    private List<String> macList = Collections.synchronizedList(new ArrayList<>());
 
     private SdkIScanCallBack sdkIScanCallBack;
 
-   private List<BLEDevice> bleDeviceList = new ArrayList<>();
+   private List<BLEDevice> bleDeviceList = Collections.synchronizedList(new ArrayList<>());
 
     private IConnctCallBack iConnctCallBack;
 
@@ -139,6 +140,8 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
      */
     public void setScanCallback(IScanCallBack iScanCallBack) {
         this.iScanCallBack = iScanCallBack;
+        if (sdkIScanCallBack != null)
+            BLEManager.unregisterScanCallBack(sdkIScanCallBack);
         sdkIScanCallBack = new SdkIScanCallBack();
         BLEManager.registerScanCallBack(sdkIScanCallBack);
     }
@@ -193,7 +196,8 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
         ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                if (iScanCallBack == null)
+                synchronized (macList) {
+                if (iScanCallBack == null || macList.contains(bleDevice.mDeviceAddress))
                     return;
 
                 // With no filter name, every device is reported, including those in DFU mode.
@@ -232,6 +236,7 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
                         Logger.logInfo("bindDevice-->[bleDevice add list]：" + bleDevice.toString());
                         macList.add(bleDevice.mDeviceAddress);
                         iScanCallBack.onFind(BleDevice.BLEDevice2BleDevice(bleDevice));
+                        return;
                     }
 
                     // && binds tighter than ||, so this reads as (exact name and not in DFU) or
@@ -246,6 +251,7 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
                         macList.add(bleDevice.mDeviceAddress);
                         iScanCallBack.onFind(BleDevice.BLEDevice2BleDevice(bleDevice));
                     }
+                }
                 }
             }
         });
@@ -355,6 +361,15 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
         // it.
         BLEManager.registerBindCallBack(myBindCallBack);
         BLEManager.setBindAuth(authCode);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                String text = "绑定超时 .......state：" + state;
+                Logger.logInfo(text);
+                FileLogUtils.writeBindLog(text);
+                bindFaild();
+            }
+        }, TIME_BIND_OUT);
     }
 
     BaseNewADDevice.MyBindCallBack myBindCallBack = new BaseNewADDevice.MyBindCallBack() {
@@ -625,8 +640,9 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
             throw new IllegalArgumentException("mac 不能为空....");
 
         Logger.logInfo("bindDevice-->bleDeviceList：" + bleDeviceList.size());
-        // If the address is not in the scan list, the previously held bleDevice is reused with
-        // only its address replaced. A new BLEDevice is made only when none is held.
+        // If the address is not in the scan list, the previously held bleDevice is reused only when
+        // it has the same address. Otherwise a new BLEDevice is made.
+        synchronized (bleDeviceList) {
         for (BLEDevice ble : bleDeviceList) {
             Logger.logInfo("bindDevice-->bleDeviceList：" + ble.toString());
             if (deviceAddress.equals(ble.mDeviceAddress)) {
@@ -635,7 +651,8 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
                 break;
             }
         }
-        if (bleDevice == null)
+        }
+        if (bleDevice == null || !deviceAddress.equals(bleDevice.mDeviceAddress))
             bleDevice = new BLEDevice();
         bleDevice.mDeviceAddress = deviceAddress;
 
@@ -779,7 +796,8 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                baseADDevice.connect(bleDevice);
+                if (connectState == STATE_CONNECT_ING)
+                    baseADDevice.connect(bleDevice);
             }
         }, 2000);
     }
