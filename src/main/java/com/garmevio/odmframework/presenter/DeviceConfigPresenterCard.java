@@ -191,7 +191,9 @@ public class DeviceConfigPresenterCard extends BaseDevicePresenterCard {
 
                         @Override
                         public void error(AGException e) {
-
+                            if (callback != null) {
+                                callback.error(e);
+                            }
                         }
                     });
                 else {
