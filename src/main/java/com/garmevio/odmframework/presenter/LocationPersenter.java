@@ -34,6 +34,9 @@ public class LocationPersenter {
     private int locationFaildCount = 0;
 
     private void initLocation(Context context) {
+			if (gaoDeLocationClient != null) {
+				gaoDeLocationClient.onDestroy();
+			}
 			gaoDeLocationClient = new AMapLocationClient(context.getApplicationContext());
 			//初始化定位参数
         gaoDeLocationClient.setLocationOption(getDefaultOption());
@@ -235,6 +238,9 @@ public class LocationPersenter {
         locationFaildCount = 0;
 
         //给定位客户端对象设置定位参数
+        if (locationOption == null) {
+            locationOption = new AMapLocationClientOption();
+        }
         gaoDeLocationClient.setLocationOption(locationOption);
         //启动定位
         gaoDeLocationClient.startLocation();
