@@ -288,14 +288,17 @@ public class MusicContrlService extends Service {
         KeyEvent keyEvent = new KeyEvent(uptimeMillis, uptimeMillis, 0, keyCode, 0);
 
         dispatchKey(keyEvent,keyCode);
-        // Action 1 is ACTION_UP. Volume keys ignore the event, so each volume command adjusts the
-        // music stream twice, once for down and once for up.
+        // Action 1 is ACTION_UP. Volume keys adjust the music stream only on the down event, so
+        // each volume command adjusts it once.
         dispatchKey(KeyEvent.changeAction(keyEvent, 1),keyCode);
         Logger.logInfo("----AudioManager 发送键值成功----");
         return false;
     }
 
     private void dispatchKey(KeyEvent keyEvent,int keyCode) {
+        if((keyCode==KeyEvent.KEYCODE_VOLUME_UP||keyCode==KeyEvent.KEYCODE_VOLUME_DOWN)
+                && keyEvent.getAction()!=KeyEvent.ACTION_DOWN)
+            return;
         // Recreated here if missing, so sending a key does not depend on onCreate having set the
         // field.
         if(audioManager==null)
@@ -329,6 +332,7 @@ public class MusicContrlService extends Service {
         super.onDestroy();
         BLEManager.unregisterDeviceControlAppCallBack(controlEventCallback);
         BLEManager.unregisterSettingCallBack(settingCallback);
+        BLEManager.unregisterConnectCallBack(connectionCallback);
     }
 
 }
