@@ -49,7 +49,7 @@ public class UploadServerDataService extends IntentService {
     private volatile int uploadCount=0;
     /**
      * Taken from the "isUpdate" extra, default true. It decides whether the home-refresh broadcast
-     * is sent. Each start request overwrites it.
+     * is sent. Each run overwrites it when it begins.
      */
     boolean  updateHomeFlag=true;
 
@@ -66,6 +66,9 @@ public class UploadServerDataService extends IntentService {
         // Reset before each run. When offline nothing is uploaded, the counter stays at 0, and no
         // broadcast follows.
         uploadCount =0;
+        // Read here, on the service thread, so the flag belongs to the run that is starting.
+        updateHomeFlag=intent.getBooleanExtra("isUpdate",true);
+        Logger.logInfo("mainData--->是否通知首页更新数据"+updateHomeFlag);
         if(NetworkUtils.isConnected(this)){
             syncAllData();
         }
@@ -79,10 +82,7 @@ public class UploadServerDataService extends IntentService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         NotificationUtil.showNotification(this);
-        // Runs on the main thread before onHandleIntent, so the flag is set before the run it
-        // belongs to.
-        updateHomeFlag=intent.getBooleanExtra("isUpdate",true);
-        Logger.logInfo("mainData--->是否通知首页更新数据"+updateHomeFlag);
+        // Runs on the main thread; the flag is read when the request's run begins.
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -135,6 +135,7 @@ public class UploadServerDataService extends IntentService {
             // The stored log is removed only after a successful upload, so a failed upload is
             // retried on the next run.
             String  savedDeviceLog=  (String) SpUtils.getValue(  "save_device_log",  "");
+            final String sentLog = savedDeviceLog;
             if(TextUtils.isEmpty(savedDeviceLog)){
                 return null;
             }
@@ -146,7 +147,13 @@ public class UploadServerDataService extends IntentService {
                 @Override
                 public void success(Object obj) {
                     Logger.logInfo("上传手环信息成功="+obj);
-                    SpUtils.removeValue("save_device_log");
+                    // Only the sent records are cleared; records added during the upload stay.
+                    String current = (String) SpUtils.getValue("save_device_log", "");
+                    if (current.startsWith(sentLog + ",")) {
+                        SpUtils.putValue("save_device_log", current.substring(sentLog.length() + 1));
+                    } else if (sentLog.equals(current)) {
+                        SpUtils.removeValue("save_device_log");
+                    }
                 }
                 @Override
                 public void error(AGException e) {
@@ -373,7 +380,7 @@ public class UploadServerDataService extends IntentService {
      * Called from upload callbacks as well as the service thread. The broadcast fires only on the
      * call that makes the count exactly 3, so later calls do not resend it.
      */
-    private void checkUploadFinished() {
+    private synchronized void checkUploadFinished() {
         uploadCount++;
         if(uploadCount==3&&updateHomeFlag){
             Logger.logInfo(" debug_log ..............................chechUploadFinish");
