@@ -18,7 +18,7 @@ public class BluetoothUtil {
         // The result is true only when the default adapter reports it is enabled.
         boolean isOpenBluethoothFlag = false;
         BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (mAdapter.isEnabled()) {
+        if (mAdapter != null && mAdapter.isEnabled()) {
             isOpenBluethoothFlag = true;
         }
         return isOpenBluethoothFlag;
