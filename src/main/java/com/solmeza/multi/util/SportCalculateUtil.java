@@ -73,7 +73,7 @@ public class SportCalculateUtil {
     public static float getBandAvgSpeed(long seconds, int meter) {
         float speed = 0;
         if (meter > 0 && seconds != 0) {
-            speed = Float.parseFloat(changeNum(meter * 1.0f / seconds, 2));
+            speed = Math.round(meter * 100.0f / seconds) / 100.0f;
         }
         return speed;
     }
@@ -176,7 +176,7 @@ public class SportCalculateUtil {
         if(maxRate == 0){
             int year = DatabaseManager.getInstance().getUserInfo().getYear();
             Calendar calendar = Calendar.getInstance();
-            maxRate = 220 - (year - calendar.get(Calendar.YEAR));
+            maxRate = 220 - (calendar.get(Calendar.YEAR) - year);
         }
         for (Integer i : heartRates) {
             if (i > max) {
