@@ -93,6 +93,7 @@ public class BLEManager {
     private static volatile boolean scanning;
     private static volatile int scanRound;
     private static volatile boolean healthSyncing;
+    private static volatile int healthRound;
     private static volatile boolean configSyncing;
 
     /**
@@ -776,6 +777,7 @@ public class BLEManager {
             return;
         }
         healthSyncing = true;
+        healthRound++;
         final List<Runnable> steps = new ArrayList<>();
         for (final Map.Entry<HealthSport, List<HealthSportItem>> day : l.readSportData().entrySet()) {
             steps.add(() -> {
@@ -823,6 +825,7 @@ public class BLEManager {
     private static final class HealthSync implements Runnable {
         private final List<Runnable> steps;
         private int next;
+        private final int round = healthRound;
 
         HealthSync(List<Runnable> steps) {
             this.steps = steps;
@@ -830,7 +833,7 @@ public class BLEManager {
 
         @Override
         public void run() {
-            if (!healthSyncing) {
+            if (!healthSyncing || round != healthRound) {
                 return;
             }
             if (!connected) {
