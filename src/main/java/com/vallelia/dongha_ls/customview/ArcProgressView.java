@@ -59,6 +59,7 @@ public class ArcProgressView extends View{
 
         labelTextSize = a.getDimension(1, 30f);
         unitTextSize = a.getDimension(2, 30f);
+        a.recycle();
         // The label comes from a string resource, not from XML attributes.
         labelText = context.getResources().getString(R.string.cool_dump_energy);
         initPaints(context);
