@@ -62,9 +62,9 @@ public class ContainsEmojiEditText extends AppCompatEditText {
                         if (lastSelection < 0) {
                             return;
                         }
-                        // The inserted text is taken from the cursor position recorded before the
-                        // edit, capped at the current length.
-                        CharSequence input = s.subSequence(lastSelection, lastSelection + count > s.length() ? s.length() : lastSelection + count);
+                        // The inserted text is the count characters that replaced the old text
+                        // beginning at start.
+                        CharSequence input = s.subSequence(start, start + count);
                         if (!AlphaNumUtils.hasAlphanumeric(input.toString())) {
                             // Set before setText so that the nested callbacks fired by setText
                             // neither re-snapshot nor re-check. The nested onTextChanged clears
