@@ -58,9 +58,9 @@ public class DataCountView extends LinearLayout {
         bigText.setText(domain.getTotalExerTime());
         firstItemText.setText(domain.getTotalCalories());
         String week = domain.getExceCountForWeek();
-        // A weekly count longer than two characters that ends in "0" loses its last two
+        // A weekly count longer than two characters that ends in ".0" loses its last two
         // characters. For example, "3.0" becomes "3" and "12.0" becomes "12". "10" is kept as is.
-        if (StringUtils.isNotBlankOrNull(week) && week.endsWith("0") && week.length() > 2) {
+        if (StringUtils.isNotBlankOrNull(week) && week.endsWith(".0") && week.length() > 2) {
             week = domain.getExceCountForWeek().substring(0, domain.getExceCountForWeek().length() - 2);
         }
         secondItemText.setText(String.valueOf(week));
