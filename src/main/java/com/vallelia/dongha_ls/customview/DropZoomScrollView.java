@@ -151,6 +151,7 @@ public class DropZoomScrollView extends NestedScrollView {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 zooming = false;
                 resetZoom();
                 break;
