@@ -103,6 +103,13 @@ public class ItemCommonToggleLayout extends RelativeLayout {
             titleText.setVisibility(GONE);
         }
 
+        if (!TextUtils.isEmpty(des)) {
+            desText.setText(des);
+            desText.setTextColor(desColor);
+            desText.setTextSize(desSize);
+            desText.setVisibility(VISIBLE);
+        }
+
         if (showBottomLine) {
             bottomLine.setVisibility(VISIBLE);
             bottomLine.setBackgroundColor(bottomLineColor);
