@@ -166,8 +166,10 @@ public class JcoolGraph extends View {
             if (!drawing) {
                 path.moveTo(x, y);
                 if (count == 1 || isLonePoint(i)) {
-                    // A point with no neighbour still shows as a short dash.
-                    path.lineTo(x + 0.1f, y);
+                    // A point with no neighbour still shows as a short dash, drawn leftwards at the
+                    // right edge so that it stays inside the view.
+                    float w = linePaint.getStrokeWidth();
+                    path.lineTo(x < right ? x + w : x - w, y);
                 }
                 drawing = true;
             } else if (lineShowStyle == STYLE_BROKEN_LINE) {
