@@ -336,9 +336,9 @@ public class CoolFragment extends BaseMvpFragment<CoolPlayPresenter, StrategyVie
 
     @Override
     public void onLoadMore() {
-        pageIndex++;
         // Flag 2 marks a load-more. showProgress shows a network toast only for flags 1 and 2.
-        handler.postDelayed(() -> presenter.loadStrategy(pageIndex, 2), 1000);
+        // pageIndex moves on only when the next page arrives, so a failed page is asked again.
+        handler.postDelayed(() -> presenter.loadStrategy(pageIndex + 1, 2), 1000);
     }
 
     /**
@@ -377,6 +377,7 @@ public class CoolFragment extends BaseMvpFragment<CoolPlayPresenter, StrategyVie
      */
     @Override
     public void showStrategies(List<CoolPlayStrategyBean> strategies) {
+        pageIndex++;
         mListView.hideEmptyView();
         // Appends the page to the current list, which suits load-more.
         strategyList.addAll(strategies);
