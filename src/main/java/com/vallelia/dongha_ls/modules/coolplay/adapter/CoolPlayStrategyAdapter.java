@@ -2,6 +2,7 @@ package com.vallelia.dongha_ls.modules.coolplay.adapter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -59,6 +60,13 @@ public class CoolPlayStrategyAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_coolplay_main_list, null);
             viewHolder = new StrategyViewHolder();
             viewHolder.image = (ImageView) convertView.findViewById(R.id.iv_pic);
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) viewHolder.image
+                    .getLayoutParams();
+            viewHolder.imageHeight = imageParams.height;
+            viewHolder.imageWidth = imageParams.width;
+            viewHolder.imageLeftMargin = imageParams.leftMargin;
+            viewHolder.imageBackground = viewHolder.image.getBackground();
+            viewHolder.imageScaleType = viewHolder.image.getScaleType();
             viewHolder.remindText = (TextView) convertView.findViewById(R.id.tv_remind);
             viewHolder.descText = (TextView) convertView.findViewById(R.id.tv_dec);
             // The holder is kept in the view's tag so recycled rows skip findViewById.
@@ -73,6 +81,14 @@ public class CoolPlayStrategyAdapter extends BaseAdapter {
             // the recycled view had.
             if (bean.getResourceBean() != null) {
                 Logger.logInfo(" debug_log  url " + bean.getResourceBean().getUrl());
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.image
+                        .getLayoutParams();
+                layoutParams.height = viewHolder.imageHeight;
+                layoutParams.width = viewHolder.imageWidth;
+                layoutParams.leftMargin = viewHolder.imageLeftMargin;
+                viewHolder.image.setLayoutParams(layoutParams);
+                viewHolder.image.setBackgroundDrawable(viewHolder.imageBackground);
+                viewHolder.image.setScaleType(viewHolder.imageScaleType);
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.iv_defult_cool);
                 options.error(R.mipmap.iv_defult_cool);
@@ -82,10 +98,12 @@ public class CoolPlayStrategyAdapter extends BaseAdapter {
                 viewHolder.descText.setText(bean.getDescription());
             } else {
                 // 显示无网络优化背景
+                Glide.with(context).clear(viewHolder.image);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.image
                         .getLayoutParams();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
+                BitmapFactory.decodeResource(context.getResources(), R.mipmap.bg_no_wifi, options);
                 //获得屏幕的宽
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 int screenW = wm.getDefaultDisplay().getWidth();
@@ -118,6 +136,11 @@ public class CoolPlayStrategyAdapter extends BaseAdapter {
 
     class StrategyViewHolder {
         ImageView image;
+        int imageHeight;
+        int imageWidth;
+        int imageLeftMargin;
+        Drawable imageBackground;
+        ImageView.ScaleType imageScaleType;
         TextView remindText;
         TextView descText;
     }
