@@ -55,6 +55,7 @@ public class FeedbackPicAdapter extends RecyclerView.Adapter {
         // Add tile: the delete button is hidden and a click goes to onAddPicClick, not onPicClick.
         if (TextUtils.isEmpty(url)) {
             holder.delete.setVisibility(View.GONE);
+            Glide.with(activity).clear(holder.image);
             holder.image.setImageResource(R.mipmap.ic_add_pic);
             holder.image.setOnClickListener(view -> {
                 if (listener != null) {
