@@ -54,7 +54,7 @@ public class LanguageAdapter extends BaseAdapter {
         }
 
         holder.layout.setTitleText(items.get(i));
-        if (selectedName == items.get(i)) {
+        if (selectedName != null && selectedName.equals(items.get(i))) {
             holder.layout.setArrowDrawable(R.mipmap.ic_select);
         } else {
             holder.layout.setArrowDrawable(0);
