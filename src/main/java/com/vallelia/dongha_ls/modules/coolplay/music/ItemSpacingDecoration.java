@@ -43,11 +43,11 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         } else {
             // Example with spanCount 3, spacing 10 and a vertical grid: position 5 is column 2,
-            // giving left -10 and right 30. Only positions 0 to 2 get a top of 10.
+            // giving left 4 and right 10. Only positions 0 to 2 get a top of 10.
             int column = position % spanCount;
             if (vertical){
-                outRect.left = spacing - column * spacing;
-                outRect.right = (column + 1) * spacing;
+                outRect.left = spacing - column * spacing / spanCount;
+                outRect.right = (column + 1) * spacing / spanCount;
                 if (spanCount != 0 && position < spanCount) {
                     outRect.top = spacing;
                 }
@@ -55,11 +55,11 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 outRect.bottom = spacing;
             }else{
                 // item left
-                outRect.left = column * spacing;
+                outRect.left = column * spacing / spanCount;
                 // item right
-                outRect.right = spacing - (column + 1) * spacing;
-                // In the horizontal branch, column 0 gets left 0 and right 0. Column 1 gets left
-                // 10 and right -10. Top spacing goes to every position from spanCount on.
+                outRect.right = spacing - (column + 1) * spacing / spanCount;
+                // In the horizontal branch, column 0 gets left 0 and right 7. Column 1 gets left
+                // 3 and right 4. Top spacing goes to every position from spanCount on.
                 if (spanCount != 0 && position >= spanCount) {
                     // item top
                     outRect.top = spacing;
