@@ -10,6 +10,7 @@ import com.vallelia.dongha_ls.util.TimeDisplayUtils;
 import com.vallelia.library.utils.DateUtils;
 import com.solmeza.multi.util.TimeUtils;
 
+import java.util.Calendar;
 import java.util.List;
 
 public class AlarmPresenter extends BasePresenter<PlayListener> {
@@ -31,8 +32,8 @@ public class AlarmPresenter extends BasePresenter<PlayListener> {
             public void error(AGException e) {
                 if (isViewAttached()) {
                     getView().onShow();
+                    getView().onHide();
                 }
-                getView().onHide();
             }
         });
     }
@@ -69,7 +70,13 @@ public class AlarmPresenter extends BasePresenter<PlayListener> {
         }
         if (noRepeat) {
             if (TimeDisplayUtils.isWithinTimeRange(year, month, day, hour, minute)) {
-                parts[2] = parts[2]+1;
+                Calendar next = Calendar.getInstance();
+                int monthOffset = month - next.get(Calendar.MONTH);
+                next.set(year, month - monthOffset, day);
+                next.add(Calendar.DAY_OF_MONTH, 1);
+                parts[0] = next.get(Calendar.YEAR);
+                parts[1] = next.get(Calendar.MONTH) + monthOffset;
+                parts[2] = next.get(Calendar.DAY_OF_MONTH);
             }
         }
 
