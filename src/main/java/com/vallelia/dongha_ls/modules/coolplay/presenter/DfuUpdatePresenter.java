@@ -137,11 +137,12 @@ public class DfuUpdatePresenter extends DfuUpdater<DfuListener> {
         Logger.logInfo("dfuUpdate--->---- dfuUpdate start---- ");
         FileLogUtils.writeDfuLog("[UpdateDfu] start---->");
 
-        // The listener is created only once. The timeout is scheduled only at creation, so a
-        // reused listener does not reschedule it.
-        if (dfuStateListener == null) {
-            dfuStateListener = new DfuStateListener().scheduleTimeout();
+        // A fresh listener is created for each update, so each update gets its own timeout.
+        if (dfuStateListener != null) {
+            dfuStateListener.timeoutHandler.removeCallbacksAndMessages(null);
+            BLEManager.removeDFUStateListener(dfuStateListener);
         }
+        dfuStateListener = new DfuStateListener().scheduleTimeout();
         Logger.logInfo("dfuUpdate--->dfuUpdate addDFUStateListener");
         FileLogUtils.writeDfuLog("[UpdateDfu] addDFUStateListener");
         // The listener is registered before DFU starts so it is in place for the first state
