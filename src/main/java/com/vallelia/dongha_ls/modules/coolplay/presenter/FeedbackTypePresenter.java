@@ -32,11 +32,9 @@ public class FeedbackTypePresenter extends Presenter<ValueCallback<LanguageBean>
     Gson gson = new Gson();
 
     static {
-        try {
-            InputStream is = DongHaLSApplication.getInstance().getAssets().open("feedbackType.json");
-
-            InputStreamReader isr = new InputStreamReader(is, "UTF-8");
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStream is = DongHaLSApplication.getInstance().getAssets().open("feedbackType.json");
+             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
+             BufferedReader br = new BufferedReader(isr)) {
             String line;
             StringBuffer sb = new StringBuffer();
             while ((line = br.readLine()) != null) {
