@@ -243,10 +243,10 @@ public class IntelligentNotificationService extends NotificationListenerService 
                     text = notification.tickerText.toString();
                 }
                 // Keeps only the part after the first colon: "Ann: hi" gives "hi", and "a:b:c"
-                // gives "b". "Ann:" splits to one element, so the lookup throws and nothing is
+                // gives "b:c". "Ann:" leaves an empty second part, so nothing is
                 // sent.
                 if (!TextUtils.isEmpty(text) && text.contains(":") && type == 3) {
-                    String[] array = text.split(":");
+                    String[] array = text.split(":", 2);
                     text = (array[1]).trim();
                 }
 
@@ -261,7 +261,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
 
                     if (type == 3) {
 
-                        String array[] = text.split(":");
+                        String array[] = text.split(":", 2);
 
                         name = array[0];
                         text = array[1];
