@@ -22,6 +22,7 @@ import com.vallelia.library.utils.Logger;
 import com.solmeza.multi.util.TimeUtils;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -206,7 +207,12 @@ public class CoolAddAlarmActivity extends BaseActivity {
     // A one-off alarm for which isWithinTimeRange holds is set to tomorrow. Any other alarm keeps
     // today's date.
     if (hasRepetition && TimeDisplayUtils.isWithinTimeRange(year, month, day, hour, minute)) {
-      dongHaAlarm.setDay(day + 1);
+      Calendar now = Calendar.getInstance();
+      Calendar next = (Calendar) now.clone();
+      next.add(Calendar.DAY_OF_MONTH, 1);
+      dongHaAlarm.setYear(year + next.get(Calendar.YEAR) - now.get(Calendar.YEAR));
+      dongHaAlarm.setMonth(month + next.get(Calendar.MONTH) - now.get(Calendar.MONTH));
+      dongHaAlarm.setDay(next.get(Calendar.DAY_OF_MONTH));
     } else {
       dongHaAlarm.setDay(day);
     }
@@ -222,11 +228,11 @@ public class CoolAddAlarmActivity extends BaseActivity {
 
 
   private void saveAlarm() {
-    hideLoading();
     Intent intent = new Intent();
     Bundle bundle = new Bundle();
     // buildAlarm must run before "WeekRepeat" is added below, because it sets weekRepeat.
     bundle.putSerializable("alarm", buildAlarm());
+    hideLoading();
     intent.putExtras(bundle);
     intent.putExtra("pos", position);
     intent.putExtra("WeekRepeat", weekRepeat);
