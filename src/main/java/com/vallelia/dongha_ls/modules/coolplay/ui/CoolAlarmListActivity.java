@@ -212,7 +212,19 @@ public class CoolAlarmListActivity extends BaseMvpActivity<AlarmPresenter, PlayL
 
   @Override
   public void onBackPressed() {
+    List<DongHaAlarm> unsorted = new ArrayList<>(alarms);
+    List<boolean[]> unsortedRepeats = new ArrayList<>(weekRepeats);
     Collections.sort(alarms);
+    weekRepeats.clear();
+    for (DongHaAlarm a : alarms) {
+      for (int i = 0; i < unsorted.size(); i++) {
+        if (unsorted.get(i) == a) {
+          weekRepeats.add(unsortedRepeats.get(i));
+          unsorted.set(i, null);
+          break;
+        }
+      }
+    }
     List<DongHaAlarm> oldAlarms = presenter.getAlarms();
     Collections.sort(oldAlarms);
     String curAlarm = alarms.toString();
