@@ -266,7 +266,7 @@ public class CoolLongSitActivtiy extends BaseMvpActivity<DeviceSettingsPresenter
         boolean stateInterval = localInterval != intervalMinutes;
         // Compares the arrays by content. A null array becomes the text "null" and is never equal
         // to a real array.
-        boolean stateWeek = !Arrays.toString(localWeeks).equals(Arrays.toString(repeatWeeks));
+        boolean stateWeek = !Arrays.toString(localWeeks).equals(Arrays.toString(WeekUtils.toStorageOrder(weekDaySelection)));
         boolean startTimeHour = localStartHour != startHour;
         boolean startTimeMin = localStartMin != startMinute;
         boolean endTimeHour = localEndHour != endHour;
