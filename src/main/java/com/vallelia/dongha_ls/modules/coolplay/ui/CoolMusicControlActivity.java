@@ -37,6 +37,7 @@ public class CoolMusicControlActivity extends BaseActivity {
     private List<MusicPlayData> musicList;
     private MusicPlayData selectedMusic;
     private MusicAdapter musicAdapter;
+    private String initialPackageName;
 
     @BindView(R.id.saveTv)
     TextView saveTv;
@@ -100,6 +101,7 @@ public class CoolMusicControlActivity extends BaseActivity {
                 }
             }
         }
+        initialPackageName = selectedMusic.getPackageName();
         musicAdapter = new MusicAdapter(musicList, selectedMusic);
         if (packageName != null) {
             playerNameTv.setText(getString(R.string.music_player) + " " + selectedMusic.getPlayName());
@@ -124,10 +126,11 @@ public class CoolMusicControlActivity extends BaseActivity {
     }
 
     /**
-     * Reports a change when the switch differs from the presenter's stored music on/off value.
+     * Reports a change when the switch differs from the presenter's stored music on/off value,
+     * or the selected player differs from the one selected when the screen opened.
      */
     private boolean isSettingChanged() {
-        return deviceConfigPresenter.getMusicOnoff() != musicToggle.isOn() || !selectedMusic.getPackageName().equals(selectedMusic.getPackageName());
+        return deviceConfigPresenter.getMusicOnoff() != musicToggle.isOn() || !TextUtils.equals(initialPackageName, selectedMusic.getPackageName());
     }
 
     /**
