@@ -82,6 +82,10 @@ public class CoolTakePhotoActivity extends BaseActivity implements View.OnTouchL
      * within 1200 ms of it.
      */
     private long lastShotTime = 0;
+    /**
+     * Next id for a photo taken here. It only grows, so ids stay distinct after deletions.
+     */
+    private int nextPhotoId = 0;
 
     /**
      * When true, the device is told to enter photo mode on open. Read from the "isSendCmd" extra,
@@ -179,9 +183,9 @@ public class CoolTakePhotoActivity extends BaseActivity implements View.OnTouchL
         CameraManager.getInstance().setPhotoCallback(path -> {
             Logger.logInfo("photo path=" + path);
 
-            // The id is the list size before adding, so ids run 0, 1, 2 in capture order. The list
+            // Ids run 0, 1, 2 in capture order and are never reused. The list
             // is then re-sorted newest first.
-            PhotoBean bean = new PhotoBean(photoList.size(), path);
+            PhotoBean bean = new PhotoBean(nextPhotoId++, path);
             photoList.add(bean);
             sortPhotos(photoList);
 
@@ -351,9 +355,12 @@ public class CoolTakePhotoActivity extends BaseActivity implements View.OnTouchL
 
     @Override
     public void onBackPressed() {
-        // super finishes the activity first. requestClose still sends stopPhoto when BLE is ready.
+        // super finishes the activity first. stopPhoto is still sent when BLE is ready.
         super.onBackPressed();
-        requestClose();
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+        if (TimeDisplayUtils.isBleReady()) {
+            ProtocolUtils.getInstance().stopPhoto();
+        }
     }
 
     /**
@@ -462,8 +469,8 @@ public class CoolTakePhotoActivity extends BaseActivity implements View.OnTouchL
      * 照片排序，按时间 降序排列
      */
     private void sortPhotos(List<PhotoBean> photoList) {
-        // Sorts in place, newest first. Returns -1 only when record1 is newer; otherwise it
-        // returns 1.
+        // Sorts in place, newest first. Returns a negative value when record1 is newer, 0 for
+        // equal times and a positive value otherwise.
         Collections.sort(photoList, new Comparator<PhotoBean>() {
             @Override
             public int compare(PhotoBean record1, PhotoBean record2) {
@@ -471,12 +478,7 @@ public class CoolTakePhotoActivity extends BaseActivity implements View.OnTouchL
             }
 
             public int compareCreateTime(PhotoBean record1, PhotoBean record2) {
-                int t1 = (int) (record1.getCreateTime() - record2.getCreateTime());
-                if (t1 > 0) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Long.compare(record2.getCreateTime(), record1.getCreateTime());
             }
         });
     }
