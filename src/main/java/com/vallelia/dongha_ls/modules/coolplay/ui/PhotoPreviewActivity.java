@@ -78,7 +78,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         currentIndex = getIntent().getIntExtra("index", 0);
         deletable = getIntent().getBooleanExtra("extra_isDel", true);
         delImg.setVisibility(!deletable ? View.GONE : View.VISIBLE);
-        setIndicatorText("1/" + photoBeans.size());
+        setIndicatorText((currentIndex + 1) + "/" + photoBeans.size());
         adapter = new PhotoPagerAdapter();
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentIndex);
@@ -132,10 +132,10 @@ public class PhotoPreviewActivity extends BaseActivity {
                         // shortened list.
                         viewPager.setAdapter(adapter);
                         // The index is compared with the new size. For example, with 4 photos,
-                        // deleting index 2 leaves 3, so 2 equals size - 1 and page 1 is shown.
+                        // deleting index 3 leaves 3, so 3 equals size and page 2 is shown.
                         if (index == 0) {
                             viewPager.setCurrentItem(0);
-                        } else if (index == photoBeans.size() - 1) {
+                        } else if (index == photoBeans.size()) {
                             viewPager.setCurrentItem(index - 1);
                         } else {
                             viewPager.setCurrentItem(index);
