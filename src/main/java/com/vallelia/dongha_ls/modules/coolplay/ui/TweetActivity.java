@@ -353,7 +353,7 @@ public class TweetActivity extends BaseMvpActivity<FeedbackTypePresenter, ValueC
                         int degree = ImageUtils.readPictureDegree(path_camera);
                         Bitmap bitmap = BitmapFactory.decodeFile(path_camera);
                         if (degree != 0) {
-                            photoUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), ImageUtils.rotateBitmap(bitmap, 90), null, null));
+                            photoUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), ImageUtils.rotateBitmap(bitmap, degree), null, null));
                         }
                     }
                     // The editor gets the camera output file, not photoUri, and replies with
