@@ -164,7 +164,7 @@ public class BaseHomeDetailActivity extends BaseMvpActivity<HomeStatsPresenter, 
         calendarView.setOnCalendarChangedListener((baseCalendar, year, month, localDate, isClick) -> {
             // Whole days from startDate to the picked date. Picking three days after the start
             // gives -259200000 / 86400000 = -3, so the page is 3.
-            offsetDays = (int) ((startMillis - localDate.toDate().getTime()) / 86400000L);
+            offsetDays = (int) Math.round((startMillis - localDate.toDate().getTime()) / 86400000d);
             // Skips the update when jumpDate from onPageSelected lands on the page already shown,
             // which breaks the loop between the two listeners.
             if (currentPosition != Math.abs(offsetDays)) {
