@@ -48,7 +48,7 @@ public class DataDetailChartView extends LinearLayout {
     private ScreenUtils2 screenAdapter;
     protected RelativeLayout heartRateLayout;
     private Context context;
-    private String tipText;
+    private CharSequence tipText;
     String [] sleepValues;
 
     public DataDetailChartView(Context context) {
@@ -157,7 +157,7 @@ public class DataDetailChartView extends LinearLayout {
         }else{
             SpannableStringBuilder builder = new SpannableStringBuilder(getResources().getString(R.string.step_tips_detail));
             builder.setSpan(new ForegroundColorSpan(Color.BLACK), 0 , 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-            tipText = builder.toString();
+            tipText = builder;
 
             ((LinearLayout) findViewById(R.id.ll_week)).setVisibility(View.VISIBLE);
 
