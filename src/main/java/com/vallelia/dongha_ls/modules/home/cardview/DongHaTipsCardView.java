@@ -94,6 +94,7 @@ public class DongHaTipsCardView extends LinearLayout {
             animator.setRepeatCount(ValueAnimator.INFINITE);
         }
 
+        animator.removeAllUpdateListeners();
         animator.addUpdateListener(animation -> {
             String dot = ".";
             int num = (int) animation.getAnimatedValue();
@@ -119,6 +120,22 @@ public class DongHaTipsCardView extends LinearLayout {
             // Nulled so startConnectingAnimation creates a fresh animator next time.
             animator = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
