@@ -124,9 +124,9 @@ public class SleepDetailLayout extends LinearLayout implements MessageCallback {
             sleepBarChart.setVisibility(VISIBLE);
 
             healthSleep healthSleep=new healthSleep();
-            // The total must be an integer string at this point. Integer.valueOf throws on blank
-            // or non-numeric input, unlike the parseIntOrZero used in bindSpannableTexts.
-            healthSleep.setTotalSleepMinutes(Integer.valueOf(sleepData.getTotalSleepTime()));
+            // A blank or non-numeric total is read as 0, as with the parseIntOrZero used in
+            // bindSpannableTexts.
+            healthSleep.setTotalSleepMinutes(NumberUtils.parseIntOrZero(sleepData.getTotalSleepTime()));
             sleepBarChart.setSleepData(healthSleep,sleepData.getItems());
         }
         // Blank sleep and wake times were already replaced by the placeholder in handleSleepData,
@@ -237,6 +237,7 @@ public class SleepDetailLayout extends LinearLayout implements MessageCallback {
                             handler.sendEmptyMessage(1004);
                         }
                     } else {
+                        sleepData = null;
                         if (handler != null) {
                             handler.sendEmptyMessage(1004);
                         }
