@@ -122,6 +122,7 @@ public class StepDetailLayout extends LinearLayout implements MessageCallback {
         emptyView.setLoadingLayout(true);
         emptyView.setOnClickListener(view -> {
             emptyView.setLoadingLayout(true);
+            getStepData();
         });
     }
 
@@ -177,7 +178,7 @@ public class StepDetailLayout extends LinearLayout implements MessageCallback {
         float distance = stepData.getDistance() * 1.0F / 1000.0F;
         if (2 == deviceConfigPresenter.getUnits().dist)
             distance = UnitUtils.kmToMile(distance);
-        BigDecimal bigDecimal = new BigDecimal(distance);
+        BigDecimal bigDecimal = new BigDecimal(Float.toString(distance));
         return bigDecimal.setScale(2, BigDecimal.ROUND_FLOOR).floatValue();
     }
 
