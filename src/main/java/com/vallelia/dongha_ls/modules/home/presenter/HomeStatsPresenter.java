@@ -94,10 +94,12 @@ public class HomeStatsPresenter extends BasePresenter<GoalListView> {
                 }
             }
 
-            // Errors are ignored, so the view keeps whatever it last showed.
+            // On error the view is given an empty list, so earlier data is not shown for this range.
             @Override
             public void error(AGException error) {
-
+                if (isViewAttached()) {
+                    getView().showCompletedGoals(new ArrayList<GoalCompleVo>());
+                }
             }
         });
 
