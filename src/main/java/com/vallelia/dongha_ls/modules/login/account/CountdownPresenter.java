@@ -18,6 +18,9 @@ public abstract class CountdownPresenter<V> extends Presenter<V> {
 
     public void startCountdown(){
         // 验证码有效时长 120 秒，每秒回调一次
+        if(countdownTimer != null){
+            countdownTimer.cancel();
+        }
         countdownTimer = new CountDownTimer(120000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -33,6 +36,14 @@ public abstract class CountdownPresenter<V> extends Presenter<V> {
             }
         };
         countdownTimer.start();
+    }
+
+    @Override
+    public void detachView() {
+        if(countdownTimer != null){
+            countdownTimer.cancel();
+        }
+        super.detachView();
     }
 
     public abstract void onCountdownTick(long diff);
