@@ -48,10 +48,9 @@ public class CountryCodeActivity extends BaseActivity {
 
         gson = new Gson();
 
-        try {
-            InputStream inputStream = getAssets().open("countryCodes.json");
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (InputStream inputStream = getAssets().open("countryCodes.json");
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             String line;
             StringBuffer buffer = new StringBuffer();
             while ((line = bufferedReader.readLine()) != null) {
