@@ -454,6 +454,7 @@ public class LoginActivity extends LoginAndRegisterBaseActivity<LoginAccountPres
                         countryCode = data.getStringExtra("COUNTRYCODE");
                         phone = data.getStringExtra("PHONE");
                         countryCodeTv.setText("+" + countryCode);
+                        updatePhoneFilter();
                         mPhoneNumber.setText(phone);
                         isEmailLogin = false;
                     } else {
