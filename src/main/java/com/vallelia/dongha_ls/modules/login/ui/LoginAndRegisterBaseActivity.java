@@ -69,10 +69,10 @@ public abstract class LoginAndRegisterBaseActivity<P extends Presenter<V>, V> ex
             v.getLocationOnScreen(scrcoords);
             int left = scrcoords[0];
             int top = scrcoords[1];
-            return event.getX() < left
-                    || event.getX() > left + v.getWidth()
-                    || event.getY() < top
-                    || event.getY() > top + v.getHeight();
+            return event.getRawX() < left
+                    || event.getRawX() > left + v.getWidth()
+                    || event.getRawY() < top
+                    || event.getRawY() > top + v.getHeight();
         }
         return false;
     }
