@@ -146,11 +146,12 @@ public class RegistActivity extends LoginAndRegisterBaseActivity<AccountStatusPr
             if (bindPhone) {
                 titleTv.setText(getString(R.string.account_bind));
             } else {
-                countryCode = bundle.getString("COUNTRYCODE");
+                countryCode = bundle.getString("COUNTRYCODE", countryCode);
                 phone = bundle.getString("PHONE");
                 email = bundle.getString("EMAIL");
                 if (!TextUtils.isEmpty(phone)) {
                     countryCodeTv.setText("+" + countryCode);
+                    updatePhoneFilter();
                     mPhoneNumber.setText(phone);
                 } else {
                     //邮箱，修改
