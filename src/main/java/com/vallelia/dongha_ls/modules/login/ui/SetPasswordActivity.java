@@ -98,7 +98,7 @@ public class SetPasswordActivity extends BaseActivity {
 
       @Override
       public void afterTextChanged(Editable s) {
-        password = s.toString();
+        password = mPassword.getText().toString();
         updateNextButton();
       }
     });
