@@ -74,6 +74,7 @@ public class SetSexActivity extends BaseActivity {
         userPresenter.updateUserInfo(currentUser);
     }
        private void animateSelection(View view) {
+        if (genderAnimator != null) return;
         genderAnimator = new AnimatorSet();
         // Each axis goes 1.0 to 1.2 and back to 1.0, so the button ends at its original size.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.2f, 1.0f);
