@@ -290,6 +290,7 @@ public class SetTargetActivity extends BaseMvpActivity<TempTargetPresenter, Secu
     public void showGoalError(AGException e) {
         Logger.info("设置目标:" + e.toString());
         showToast(getString(R.string.goal_set_failed));
+        hideLoading();
 
     }
 
