@@ -201,8 +201,8 @@ public class VerificationCodeActivity extends LoginAndRegisterBaseActivity<Regis
 
                     @Override
                     public void error(AGException e) {
-                        // An error only clears the loading indicator; no message is shown.
                         hideLoading();
+                        showToast(R.string.upload_failed);
                     }
 
                 });
@@ -328,6 +328,8 @@ public class VerificationCodeActivity extends LoginAndRegisterBaseActivity<Regis
     @Override
     public void notifyEmailError(AGException ex) {
         hideLoading();
+        showToast(R.string.send_verification_code_fail);
+        onCountdownFinished();
     }
 
     @Override
