@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -112,6 +113,7 @@ public class CoverSettingActivity extends BaseActivity {
                         startActivityForResult(newIntent, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.syn_failed));
                     }
                     break;
                 case 2:
@@ -131,6 +133,23 @@ public class CoverSettingActivity extends BaseActivity {
                     break;
                 default:
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempPhotoFile != null) {
+            outState.putString("temp_photo_path", tempPhotoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tempPath = savedInstanceState.getString("temp_photo_path");
+        if (tempPath != null) {
+            tempPhotoFile = new File(tempPath);
         }
     }
 
