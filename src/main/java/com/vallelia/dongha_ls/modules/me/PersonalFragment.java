@@ -222,6 +222,8 @@ public class PersonalFragment extends BaseMvpFragment<AccountPresenter, AccountV
             takePhoto();
         } else if (requestCode == 18) {
             pickImage();
+        } else if (requestCode == 10057) {
+            showTopImage(coverPath);
         }
     }
 
