@@ -148,7 +148,7 @@ public class SportHistoryAdapter extends BaseListAdapter<SportHistoryEntity> {
         if (position < getCount() - 1) {
             SportHistoryEntity nextData = getItem(position + 1);
             //跟下一条数据同一个月份内的 --- 线可显示
-            if (data.getDateOfYearMon().equals(nextData.getDateOfYearMon())) {
+            if (StringUtils.isNotBlankOrNull(data.getDateOfYearMon()) && data.getDateOfYearMon().equals(nextData.getDateOfYearMon())) {
                 vLine.setVisibility(View.VISIBLE);
             } else {
                 vLine.setVisibility(View.GONE);
