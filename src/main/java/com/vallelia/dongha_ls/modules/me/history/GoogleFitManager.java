@@ -173,9 +173,17 @@ public class GoogleFitManager {
     }
 
     public void onActivityResult(int requestCode, Intent data) {
-        // Only sign-in results are handled here. On success the account is cached and the
-        // permission check repeats; a failed sign-in leaves account null.
-        if (requestCode == AppConstants.REQUEST_CODE_GOOGLE_SIGN_IN) {
+        // Sign-in and Fit permission results are handled here. On sign-in success the account is
+        // cached and the permission check repeats; a failed sign-in leaves account null.
+        if (requestCode == AppConstants.REQUEST_CODE_GOOGLE_FIT_PERMISSIONS) {
+            GoogleSignInAccount granted = GoogleSignIn.getLastSignedInAccount(activity);
+            if (granted != null) {
+                account = granted;
+            }
+            if (ensureAccount() && GoogleSignIn.hasPermissions(account, fitnessOptions) && !subscribed) {
+                subscribeAll();
+            }
+        } else if (requestCode == AppConstants.REQUEST_CODE_GOOGLE_SIGN_IN) {
             try {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (result.isSuccess()) {
@@ -393,6 +401,11 @@ public class GoogleFitManager {
                     lastSyncStep = 0;
                     lastSyncDistance = 0;
                     lastSyncCalory = 0;
+                    this.lastItemIndex = 0;
+                    lastSportItem = null;
+                    SpUtils.putValue(AppConstants.GOOGLE_FIT_LAST_STEP, 0);
+                    SpUtils.putValue(AppConstants.GOOGLE_FIT_LAST_DISTANCE, 0);
+                    SpUtils.putValue(AppConstants.GOOGLE_FIT_LAST_CALORY, 0);
                 }
                 statusText = "上次同步的item=" + lastItemIndex + ",上次同步item的步数:" + lastSyncStep + ",lastStepDistance:" + lastSyncDistance + ",lastStepCal:" + lastSyncCalory;
                 logMessage(statusText);
