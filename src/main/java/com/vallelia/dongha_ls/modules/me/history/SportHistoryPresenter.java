@@ -451,6 +451,21 @@ public class SportHistoryPresenter implements PresenterCard {
     }
 
     /**
+     * Reads a "yyyy-MM-dd" date, ignoring any time after a space. Falls back to now when the
+     * date has fewer than three parts.
+     */
+    private Date parseDayDate(String date) {
+        Calendar calendar = Calendar.getInstance();
+        String[] d = date == null ? new String[0] : date.split("-");
+        if (d.length >= 3) {
+            calendar.clear();
+            calendar.set(NumberUtils.parseIntOrZero(d[0].trim()), NumberUtils.parseIntOrZero(d[1].trim()) - 1,
+                    NumberUtils.parseIntOrZero(d[2].trim().split(" ")[0]));
+        }
+        return calendar.getTime();
+    }
+
+    /**
      * Online, the record is sent to the server and then cached locally whatever the outcome.
      * Offline, it is only cached, with isUpload left as it is.
      */
@@ -601,7 +616,7 @@ public class SportHistoryPresenter implements PresenterCard {
         uploadEntity.setDangerousHeartRate(domain.getDangerHeartRate());
         uploadEntity.setDataId(String.valueOf(domain.getDataId()));
         uploadEntity.setDate(domain.getDate());
-        uploadEntity.setDayOfWeek(getDayOfWeekName(new Date()));
+        uploadEntity.setDayOfWeek(getDayOfWeekName(parseDayDate(domain.getDate())));
         // Distance is rounded to a whole number, so "1234.6" is sent as "1235".
         uploadEntity.setDistance(String.valueOf(Math.round(NumberUtils.parseFloatOrZero(domain.getDistance()))));
         uploadEntity.setEndTime(domain.getEndTime());
@@ -666,17 +681,17 @@ public class SportHistoryPresenter implements PresenterCard {
     }
 
     /**
-     * This also overwrites dayOfWeek on the entity's detail with today's name.
+     * This also overwrites dayOfWeek on the entity's detail with the name of the detail's date.
      * saveSportDetailLocal later stores that changed detail.
      */
     private SportDetailForUploadEntity toUploadEntity(SportDetailEntity domain) {
         SportHistoryDetailDomain detailDomain = domain.getDetailDomain();
-        detailDomain.setDayOfWeek(getDayOfWeekName(new Date()));
+        detailDomain.setDayOfWeek(getDayOfWeekName(parseDayDate(detailDomain.getDate())));
         SportDetailForUploadEntity uploadEntity = new SportDetailForUploadEntity();
         uploadEntity.setUserId(detailDomain.getUserId());
         uploadEntity.setDataId(String.valueOf(detailDomain.getDataId()));
         uploadEntity.setDate(detailDomain.getDate());
-        uploadEntity.setDayOfWeek(getDayOfWeekName(new Date()));
+        uploadEntity.setDayOfWeek(getDayOfWeekName(parseDayDate(detailDomain.getDate())));
         uploadEntity.setEndTime(detailDomain.getEndTime());
         uploadEntity.setStartTime(detailDomain.getStartTime());
         uploadEntity.setDangerousHeartRate(detailDomain.getDangerHeartRate());
