@@ -3,7 +3,9 @@ package com.vallelia.dongha_ls.modules.me.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -71,13 +73,35 @@ public class ImageFactoryActivity extends AppCompatActivity {
         if (bitmap == null) {
             throw new IOException("not a picture: " + (fromPath ? path : uri));
         }
-        int degree = fromPath ? ImageUtils.readPictureDegree(path) : 0;
+        int degree = fromPath ? ImageUtils.readPictureDegree(path) : readUriDegree(uri);
         if (degree != 0) {
             Bitmap rotated = ImageUtils.rotateBitmap(bitmap, degree);
             bitmap.recycle();
             bitmap = rotated;
         }
         return bitmap;
+    }
+
+    private int readUriDegree(Uri uri) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return 0;
+        }
+        try (InputStream in = open(uri, null, false)) {
+            int orientation = new ExifInterface(in).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     private InputStream open(Uri uri, String path, boolean fromPath) throws IOException {
