@@ -379,6 +379,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<UserInfoPresent
             } else {
                 PersonalInformationActivity.this.dismissLoadingDialog();
                 PersonalInformationActivity.this.showToast(PersonalInformationActivity.this.getString(R.string.upload_service_success));
+                PersonalInformationActivity.this.finish();
             }
 
         }
@@ -449,7 +450,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<UserInfoPresent
         if (isUserInfoChanged()) {
             CommonDialog confirmDialog = new CommonDialog(this, CommonDialog.TYPE.TEXT);
             confirmDialog.setContent(getString(R.string.save_tip));
-            // "Yes" only starts the save. The activity finishes later, in onUnitSetSuccess.
+            // "Yes" only starts the save. The activity finishes later, once the save completes.
             confirmDialog.setPositiveButton(getString(R.string.yes), (CommonDialog.OnPositiveClickListener) () -> {
                 saveUserInfo();
                 confirmDialog.dismiss();
