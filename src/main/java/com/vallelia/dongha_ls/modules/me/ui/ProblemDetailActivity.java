@@ -28,6 +28,7 @@ public class ProblemDetailActivity extends BaseActivity{
     @BindView(R.id.emptyView)
     DetailEmptyView emptyView;
     String url ;
+    private boolean loadFailed;
 
     @Override
     public int getLayoutId() {
@@ -40,6 +41,7 @@ public class ProblemDetailActivity extends BaseActivity{
         // A retry tap does nothing while offline. When online, it reloads the same url.
         emptyView.setOnClickListener(v -> {
             if (isNetworkAvailable()){
+              loadFailed = false;
               tencent_webview.loadUrl(url);
                 emptyView.setLoadingLayout(true);
             }}
@@ -91,6 +93,7 @@ public class ProblemDetailActivity extends BaseActivity{
             if (isFinishing()){
                 return;
             }
+            loadFailed = true;
             emptyView.setVisibility(View.VISIBLE);
             emptyView.showNetError();
             tencent_webview.setVisibility(View.GONE);
@@ -101,15 +104,17 @@ public class ProblemDetailActivity extends BaseActivity{
     private WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            // Full progress hides the progress bar and the empty view, so a successful retry also
-            // clears an earlier error screen.
+            // Full progress hides the progress bar and, unless the load failed, the empty view, so
+            // a successful retry also clears an earlier error screen.
             if (newProgress == 100) {
                 WebProgressbar.setProgress(100);
                 WebProgressbar.setVisibility(View.GONE);
-                emptyView.setVisibility(View.GONE);
-                tencent_webview.setVisibility(View.VISIBLE);
+                if (!loadFailed) {
+                    emptyView.setVisibility(View.GONE);
+                    tencent_webview.setVisibility(View.VISIBLE);
+                }
             } else if (WebProgressbar != null) {
-                if ( View.INVISIBLE == WebProgressbar.getVisibility() ){
+                if ( View.VISIBLE != WebProgressbar.getVisibility() ){
                     WebProgressbar.setVisibility(View.VISIBLE);
                 }
                WebProgressbar.setProgress(newProgress);
@@ -120,6 +125,12 @@ public class ProblemDetailActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        if (tencent_webview != null) {
+            tencent_webview.stopLoading();
+            tencent_webview.setWebChromeClient(null);
+            tencent_webview.setWebViewClient(new WebViewClient());
+            tencent_webview.destroy();
+        }
         super.onDestroy();
         if (null != webViewClient){
             webViewClient = null;
