@@ -176,6 +176,7 @@ public class SetPasswordActivity extends VerificationCodeBaseActivity<AccountVer
                             @Override
                             public void error(AGException exception) {
                                 hideLoading();
+                                showToast(R.string.upload_failed);
                             }
                         });
                 break;
