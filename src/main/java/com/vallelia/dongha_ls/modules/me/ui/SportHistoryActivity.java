@@ -3,6 +3,7 @@ package com.vallelia.dongha_ls.modules.me.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
@@ -255,7 +256,7 @@ public class SportHistoryActivity extends BaseActivity {
                     // same year-month, including itself. The time is divided by 60, so "3600"
                     // subtracts 60.
                     for (SportHistoryEntity entry : historyEntries) {
-                        if (entry.getDateOfYearMon().equals(delEntry.getDateOfYearMon())) {
+                        if (TextUtils.equals(entry.getDateOfYearMon(), delEntry.getDateOfYearMon())) {
                             entry.setTotalTime(entry.getTotalTime() - NumberUtils.parseLongOrZero(delEntry.getDetailDomain().getTotalTime()) / 60);
                             entry.setTotalCalori(entry.getTotalCalori() - NumberUtils.parseLongOrZero(delEntry.getDetailDomain().getCalorie()));
                             entry.setTotalCount(entry.getTotalCount() - 1);
