@@ -69,6 +69,10 @@ public class UsAndProtocolActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        tencent_webview.stopLoading();
+        tencent_webview.setWebChromeClient(null);
+        tencent_webview.setWebViewClient(null);
+        tencent_webview.destroy();
         super.onDestroy();
         webViewClient = null;
         webChromeClient = null;
@@ -92,7 +96,7 @@ public class UsAndProtocolActivity extends BaseActivity {
                 WebProgressbar.setVisibility(View.GONE);
 
             } else {
-                if (View.INVISIBLE == WebProgressbar.getVisibility()) {
+                if (View.VISIBLE != WebProgressbar.getVisibility()) {
                     WebProgressbar.setVisibility(View.VISIBLE);
                 }
                 WebProgressbar.setProgress(newProgress);
