@@ -36,6 +36,8 @@ public class UserAgreementActivity extends BaseActivity {
      */
     private int h5Type;
 
+    private boolean loadFailed;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_us_and_protocol;
@@ -71,6 +73,7 @@ public class UserAgreementActivity extends BaseActivity {
 
     private void loadAgreement() {
         int languageCode = AppUtils.getLanguage();
+        loadFailed = false;
         showLoading();
         AngleFitSdk.getInstance().getUserAgreement(languageCode, h5Type, new ResultCallback() {
             @Override
@@ -131,6 +134,7 @@ public class UserAgreementActivity extends BaseActivity {
             if (isFinishing()) {
                 return;
             }
+            loadFailed = true;
             emptyView.setVisibility(View.VISIBLE);
             emptyView.showNetError();
             tencent_webview.setVisibility(View.GONE);
@@ -141,18 +145,19 @@ public class UserAgreementActivity extends BaseActivity {
     private WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            // At 100 the page is shown and the bar and empty view are hidden. This also brings the
-            // WebView back after a retry from the empty view.
+            // At 100 the bar is hidden and, unless the load failed, the page is shown and the empty
+            // view is hidden. This also brings the WebView back after a retry from the empty view.
             if (newProgress == 100) {
                 WebProgressbar.setProgress(100);
                 WebProgressbar.setVisibility(View.GONE);
-                emptyView.setVisibility(View.GONE);
-                tencent_webview.setVisibility(View.VISIBLE);
+                if (!loadFailed) {
+                    emptyView.setVisibility(View.GONE);
+                    tencent_webview.setVisibility(View.VISIBLE);
+                }
             } else {
                 if (null != WebProgressbar) {
-                    // Only an INVISIBLE bar is made visible again. A GONE bar stays hidden until a
-                    // successful load shows it.
-                    if (View.INVISIBLE == WebProgressbar.getVisibility()) {
+                    // A hidden bar is shown again while a page loads.
+                    if (View.VISIBLE != WebProgressbar.getVisibility()) {
                         WebProgressbar.setVisibility(View.VISIBLE);
                     }
                     WebProgressbar.setProgress(newProgress);
@@ -166,6 +171,10 @@ public class UserAgreementActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        tencent_webview.stopLoading();
+        tencent_webview.setWebChromeClient(null);
+        tencent_webview.setWebViewClient(null);
+        tencent_webview.destroy();
         super.onDestroy();
         webViewClient = null;
         webChromeClient = null;
