@@ -55,7 +55,7 @@ public class WebContentActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true); //是否使用WebView缩放模式加载页面
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //WebView中将内容排列起来的布局方式
         //设置子页面嵌套打开
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
 
         //WebView添加自定义此案例Client
         tencentWebview.setWebViewClient(webViewClient);
