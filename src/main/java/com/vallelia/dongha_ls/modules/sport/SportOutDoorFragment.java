@@ -290,7 +290,7 @@ public class SportOutDoorFragment extends MvpFragment<SportPresenter2, SportData
                         showGpsTip(1);
                         return;
                     }
-                    if(!locationPermissionHelper.hasStoragePermission()){
+                    if(!locationPermissionHelper.hasLocationPermission() || !locationPermissionHelper.hasStoragePermission()){
                         showGpsTip(0);
                         return;
                     }
@@ -542,7 +542,7 @@ public class SportOutDoorFragment extends MvpFragment<SportPresenter2, SportData
     private void showConnectResult(boolean success) {
         // Toasts appear only while the host activity is in the stack. A failed result also
         // disconnects the band.
-        if (ActivityStackHelper.isActivityInStack(getActivity(), getActivity().getClass())) {
+        if (getActivity() != null && ActivityStackHelper.isActivityInStack(getActivity(), getActivity().getClass())) {
             if (success) {
                 DialogHelper.showToast(getActivity(), R.string.device_connected, R.mipmap.ic_con_succeed);
             } else {
