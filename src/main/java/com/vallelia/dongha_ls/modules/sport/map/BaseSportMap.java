@@ -269,7 +269,7 @@ public abstract class BaseSportMap<T extends View, L> implements SnapshotCallbac
     kmMarkerIndexes.clear();
     segmentColors.clear();
     int size = pathPoints.size() - 1;
-    double maxLng = 0.0, maxLat = 0.0, minLat = 0.0, minLng = 0.0;
+    double maxLng = -Double.MAX_VALUE, maxLat = -Double.MAX_VALUE, minLat = Double.MAX_VALUE, minLng = Double.MAX_VALUE;
     double lastKm = 0.0;
     for (int i = 0; i < size; i ++) {
       LatLngBean point = pathPoints.get(i);
@@ -292,8 +292,8 @@ public abstract class BaseSportMap<T extends View, L> implements SnapshotCallbac
       maxLat = Math.max(maxLat, latLng.getLatitude());
       maxLng = Math.max(maxLng, latLng.getLongitude());
 
-      // minLat starts at 0 and is seeded from the point being read while it is still 0.
-      if (minLat == 0) {
+      // minLat starts at Double.MAX_VALUE and is seeded from the point being read while it still is.
+      if (minLat == Double.MAX_VALUE) {
         minLat = latLng.getLatitude();
         minLng = latLng.getLongitude();
       }
