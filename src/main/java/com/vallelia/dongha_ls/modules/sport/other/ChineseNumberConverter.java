@@ -57,7 +57,7 @@ public class ChineseNumberConverter {
                 sb.append(unitNames.get(i + 1));
             }
         }
-        if (level != 0) {
+        if (level != 0 && sb.length() > 0) {
             if (level == 1)
                 sb.append("万");
             else if (level == 2)
