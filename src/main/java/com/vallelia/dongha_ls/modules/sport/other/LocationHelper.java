@@ -146,7 +146,7 @@ public class LocationHelper {
                     debugLog.append("startLocationUpdates the last google location is:" + location.toString());
                     Logger.logInfo("GoogleLocationUtil------startLocationUpdates the last google location is:" + location.toString());
                     trackLog.append("[" + location.getLatitude() + "," + location.getLongitude() + "]   Accuracy：" + location.getAccuracy() + "\n");
-                    reverseGeocode(location);
+                    new Thread(() -> reverseGeocode(location)).start();
                     if (listener != null) {
                         listener.onLocationChanged(location);
                     }
@@ -191,6 +191,10 @@ public class LocationHelper {
             // a later connect from restarting updates. Both logs are written to the file only
             // here.
             locationClient.removeLocationUpdates(locationCallback);
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
         }
         if (apiClient.isConnected() || apiClient.isConnecting()) {
             apiClient.disconnect();
