@@ -77,7 +77,7 @@ public class SportStatsPresenter extends BasePresenter {
                 if(splitDataBean.getAvgPaceSpeed()>maxPace){
                     maxPace=splitDataBean.getAvgPaceSpeed();
                 }
-                if((splitDataBean.getAvgPaceSpeed()!=0&&minPace==0)||(splitDataBean.getAvgPaceSpeed()<minPace)){
+                if(splitDataBean.getAvgPaceSpeed()!=0&&(minPace==0||splitDataBean.getAvgPaceSpeed()<minPace)){
                     minPace=splitDataBean.getAvgPaceSpeed();
                 }
             }
@@ -107,7 +107,7 @@ public class SportStatsPresenter extends BasePresenter {
             if(bandSpeedEntity.getCurrentSpeed()>maxSpeed){
                 maxSpeed=bandSpeedEntity.getCurrentSpeed();
             }
-            if((bandSpeedEntity.getCurrentSpeed()!=0&&minSpeed==0)||(bandSpeedEntity.getCurrentSpeed()<minSpeed)){
+            if(bandSpeedEntity.getCurrentSpeed()!=0&&(minSpeed==0||bandSpeedEntity.getCurrentSpeed()<minSpeed)){
                 minSpeed=bandSpeedEntity.getCurrentSpeed();
             }
         }
