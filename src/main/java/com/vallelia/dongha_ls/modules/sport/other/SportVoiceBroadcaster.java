@@ -57,13 +57,19 @@ public class SportVoiceBroadcaster {
     private SportVoiceBroadcaster() {}
 
     /**
-     * Reads the BLE connection state again and rebuilds the player with a fresh queue.
-     * reportedSteps and voiceStep stay as they were, and the voice settings are not reread.
+     * Reads the BLE connection state again, releases the old player and rebuilds it with a fresh queue.
+     * reportedSteps is cleared, voiceStep stays as it was, and the voice settings are not reread.
      */
     public  void reset(){
         bleConnected = BLEManager.isConnected();
         if(voiceQueue != null){
             voiceQueue.clear();
+        }
+        if(reportedSteps != null){
+            reportedSteps.clear();
+        }
+        if(voicePlayer != null){
+            voicePlayer.release();
         }
         initVoicePlayer();
     }
@@ -269,10 +275,13 @@ public class SportVoiceBroadcaster {
 
         String[] split = totalTime.split(":");
 
-        // Only the minutes field counts, so hours are ignored. With a 5-minute step, 0:10:00 and
-        // 1:10:00 both give step 2, and the second is skipped as already reported. totalTime must
+        // Hours and minutes count together, so with a 5-minute step 0:10:00 gives step 2 and
+        // 1:10:00 gives step 14. totalTime must
         // contain a colon and at least two fields before this parse.
         int minute = Integer.valueOf(split[1]);
+        if(split.length >= 3){
+            minute += Integer.valueOf(split[0]) * 60;
+        }
         int step = (int) (minute / voiceStep);
         if(step < 0){
             return;
