@@ -36,7 +36,11 @@ public class VoicePlayer implements MediaPlayer.OnPreparedListener {
                 mediaPlayer.reset();
                 try {
                     AssetFileDescriptor fd = assets.openFd(basePath+"/"+assetFileName);
-                    mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                    try {
+                        mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                    } finally {
+                        fd.close();
+                    }
                     mediaPlayer.prepareAsync();
                     // The index advances only after a clip is queued. If opening it throws,
                     // nothing else is prepared and the chain stops there.
@@ -102,7 +106,11 @@ public class VoicePlayer implements MediaPlayer.OnPreparedListener {
             mediaPlayer.reset();
             try {
                 AssetFileDescriptor fd = assets.openFd(basePath+"/"+assetFileName);
-                mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                try {
+                    mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                } finally {
+                    fd.close();
+                }
                 mediaPlayer.prepareAsync();
                 currentIndex++;
             } catch (IOException e) {
@@ -138,7 +146,7 @@ public class VoicePlayer implements MediaPlayer.OnPreparedListener {
                 String sourceNum = sourceNumList.get(i);
                 // String.replace swaps every occurrence of those digits in the segment, even
                 // inside a longer number, such as the 3 inside 30.
-                if (!TextUtils.isEmpty(sourceNum) && splits[i].contains(sourceNum)) {
+                if (!TextUtils.isEmpty(sourceNum) && splits[i].contains(sourceNum) && !TextUtils.isEmpty(toChineseReading(sourceNum))) {
                     newSpeakStr = splits[i].replace(sourceNum, toChineseReading(sourceNum));
                 }
                 newSpeak.append(newSpeakStr);
@@ -166,7 +174,11 @@ public class VoicePlayer implements MediaPlayer.OnPreparedListener {
             mediaPlayer.reset();
             try {
                 AssetFileDescriptor fd = assets.openFd(basePath+"/"+assetFileName);
-                mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                try {
+                    mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                } finally {
+                    fd.close();
+                }
                 mediaPlayer.prepareAsync();
                 currentIndex++;
             } catch (IOException e) {
