@@ -139,9 +139,9 @@ public class DataExchangeService extends BaseService {
             }
             detailDomain.setSteps(String.valueOf(entity.getStep()));
             detailDomain.setStepRate(String.valueOf(SportCalculateUtil.getStepFrequency(entity.getStep(), sportDetailPresenter.getCountTime())));
-            // Stride reads the distance string already in the domain. Float.parseFloat throws if
-            // it is null or not numeric.
-            detailDomain.setStepRange(String.valueOf(SportCalculateUtil.getStepStride((int) Float.parseFloat(detailDomain.getDistance()), entity.getStep())));
+            // Stride reads the distance string already in the domain. A missing distance parses
+            // as 0.
+            detailDomain.setStepRange(String.valueOf(SportCalculateUtil.getStepStride((int) NumberUtils.parseFloatOrZero(detailDomain.getDistance()), entity.getStep())));
         }
     };
 
