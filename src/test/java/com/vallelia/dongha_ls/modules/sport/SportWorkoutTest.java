@@ -86,11 +86,16 @@ public class SportWorkoutTest {
 
         live.findViewById(R.id.iv_continnue).performClick();
         services.idle(1200);
+        // The first fix after the resume starts a new stretch: the way from the pause point is
+        // not counted.
         SportSteps.fix(gps, lat + 0.0027, lng, 5);
+        services.idle(1100);
+        DataExchangeView dataView = live.findViewById(R.id.view_data);
+        assertEquals("0.20", dataView.getBigLayoutData()[0]);
+        SportSteps.fix(gps, lat + 0.0036, lng, 5);
         services.idle(1100);
         int metres = (int) (3 * 0.0009 * SportSteps.METRES_PER_DEGREE);
         assertEquals(300, metres);
-        DataExchangeView dataView = live.findViewById(R.id.view_data);
         assertEquals("0.30", dataView.getBigLayoutData()[0]);
         // The time shown follows the clock's ticks.
         TestApp.waitFor(() -> TimeFormatUtils.formatElapsedTime(SportSteps.workout().getCountTime())
@@ -125,7 +130,7 @@ public class SportWorkoutTest {
         // The track on the map: a segment between each two counted points, the end marker last.
         GoogleMap map = SportSteps.map(result);
         assertEquals(2, map.getPolylines().size());
-        assertEquals(lat + 0.0027, map.getMarkers().get(map.getMarkers().size() - 1).getPosition().latitude, 1e-6);
+        assertEquals(lat + 0.0036, map.getMarkers().get(map.getMarkers().size() - 1).getPosition().latitude, 1e-6);
         // Share: the screenshot is written.
         result.findViewById(R.id.shareImage).performClick();
         File shot = new File(AppConstants.IMAGE_PATH, "share_" + uploaded.get(0).get("id").getAsString() + ".jpg");

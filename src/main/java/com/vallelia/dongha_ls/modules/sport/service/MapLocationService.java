@@ -82,8 +82,8 @@ public class MapLocationService extends BaseService {
         }
         locationHelper = new LocationHelper();
         locationHelper.setListener(new LocationListener2() {
-            // Paused fixes are dropped entirely and lastPoint keeps its pre-pause value. The first
-            // fix after resuming is measured from the last point before the pause.
+            // Paused fixes are dropped entirely and lastPoint is cleared on resume. The first
+            // fix after resuming seeds a new lastPoint.
             @Override
             public void onLocationChanged(Location location) {
                 // 暂停期间不处理位置
@@ -125,7 +125,7 @@ public class MapLocationService extends BaseService {
 
     private void handleLocation(Location location) {
         if (location != null) {
-            // latitude and longitude keep the last converted result between calls. Mock steps
+            // latitude and longitude keep the last unconverted value between calls. Mock steps
             // build on that value.
             if (mockMode) {
                 if (pointCount == 0) {
@@ -150,10 +150,10 @@ public class MapLocationService extends BaseService {
 
             // 坐标转换
             double[] result = CoordinateUtils.convert(latitude, longitude);
-            latitude = result[0];
-            longitude = result[1];
+            double convertedLatitude = result[0];
+            double convertedLongitude = result[1];
 
-            LatLngBean latLngBean = new LatLngBean(latitude, longitude);
+            LatLngBean latLngBean = new LatLngBean(convertedLatitude, convertedLongitude);
             // Every fix is kept here, including ones later ignored for distance. The list is only
             // written to the log on destroy.
             latLngPoints.add(latLngBean);
@@ -165,16 +165,15 @@ public class MapLocationService extends BaseService {
                 // 距离不足一米，不统计
                 if (distance >= 1) {
                     totalDistance += distance;
-                    // The check runs before adding, so the kilometer is flagged one counted point
-                    // late, and that point's distance is not added to the new segment. Example:
-                    // segment 995, a 10 m step makes 1005 with kmFlag 0, and the next point gets
-                    // kmFlag 1 and resets the segment to 0.
+                    // The distance is added before the check, so the point that completes a
+                    // kilometer is flagged. Example: segment 995, a 10 m step makes 1005 with
+                    // kmFlag 1, and the segment carries 5 m over.
+                    segmentDistance += distance;
                     if (segmentDistance >= 1000) {
                         // 每满一公里标记一次
-                        segmentDistance = 0;
+                        segmentDistance -= 1000;
                         kmFlag = 1;
                     } else {
-                        segmentDistance += distance;
                         kmFlag = 0;
                     }
                     float pace = getAvgPace();
@@ -211,6 +210,7 @@ public class MapLocationService extends BaseService {
             int cmd = cmdEvent.getCmd();
             switch (cmd) {
                 case 2:
+                    lastPoint = null;
                     paused = false;
                     break;
                 case 1:
@@ -269,7 +269,11 @@ public class MapLocationService extends BaseService {
         }
         // The result is count time over 60, divided by kilometers rounded to 2 places. Example:
         // 600 over 1500 m gives 10 / 1.5 = 6.67.
-        float avgPace = TimeFormatUtils.roundFloat((sportDetailPresenter.getCountTime() * 1f / 60) / TimeFormatUtils.roundFloat(totalDistance / 1000, 2), 2);
+        float km = TimeFormatUtils.roundFloat(totalDistance / 1000, 2);
+        if (km <= 0) {
+            return 0f;
+        }
+        float avgPace = TimeFormatUtils.roundFloat((sportDetailPresenter.getCountTime() * 1f / 60) / km, 2);
         return avgPace;
     }
 
