@@ -95,10 +95,10 @@ public class SportNotifyService extends BaseService {
             NotificationChannel channel = new NotificationChannel(
                     String.valueOf(notificationId), channelName,
                     NotificationManager.IMPORTANCE_LOW);
+            channel.setShowBadge(false);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }
-            channel.setShowBadge(false);
             builder.setChannelId(String.valueOf(notificationId));
             builder.build();
         }
@@ -208,12 +208,13 @@ public class SportNotifyService extends BaseService {
         stopService(new Intent(this, DataExchangeService.class));
         stopService(new Intent(this, MapLocationService.class));
         stopService(new Intent(this, SportVoiceService.class));
-        // stopSelf() is reached only through the upload callbacks in saveSportResult().
+        // When saving, stopSelf() is reached through the upload callbacks in saveSportResult().
         if (shouldSaveData()) {
             saveSportResult();
         } else {
             // 不作保存
             ToastUtils.showToast(this, getString(R.string.sport_end_not_save_data));
+            stopSelf();
         }
     }
 
