@@ -360,7 +360,7 @@ public class SportDetailActivity extends BaseMapActivity<SportDetailPresenter, S
             if (StringUtils.isNotBlankOrNull(detailDomain.getDistance())) {
                 // Divided by 1000 and floored to 2 decimals: 12345 becomes 12.34, never rounded up
                 // to 12.35.
-                BigDecimal bigDecimal = new BigDecimal(NumberUtils.parseFloatOrZero(detailDomain.getDistance()) / 1000);
+                BigDecimal bigDecimal = new BigDecimal(Float.toString(NumberUtils.parseFloatOrZero(detailDomain.getDistance()) / 1000));
                 totalDistance = String.valueOf(bigDecimal.setScale(2, BigDecimal.ROUND_FLOOR).doubleValue());
             }
             // If the total time is absent, the broadcast uses 00:00:00.
@@ -398,13 +398,24 @@ public class SportDetailActivity extends BaseMapActivity<SportDetailPresenter, S
         dismissLoading();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (voiceBroadcaster != null) {
+            voiceBroadcaster.release();
+            voiceBroadcaster = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.backImage, R.id.shareImage})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.backImage:
-                // The broadcaster is released only on this back button, before finishing.
-                if (voiceBroadcaster != null)
+                // The broadcaster is released here before finishing, and otherwise in onDestroy.
+                if (voiceBroadcaster != null) {
                     voiceBroadcaster.release();
+                    voiceBroadcaster = null;
+                }
                 finish();
                 break;
             case R.id.shareImage:
