@@ -27,10 +27,10 @@ public class CustomSlideToUnlockView extends RelativeLayout implements View.OnTo
      */
     private static int slideThreshold = 600;
     /**
-     * This is also static, so the last instance to read attributes sets the ratio for all of them.
+     * Each instance keeps the ratio read from its own attributes.
      * The default of 0.5 makes the threshold half the width, e.g. a width of 1200 px gives 600.
      */
-    private static float slideRatio = 0.5f;
+    private float slideRatio = 0.5f;
     /**
      * ImageView宽度
      */
@@ -297,6 +297,9 @@ public class CustomSlideToUnlockView extends RelativeLayout implements View.OnTo
                 } else {
                     scrollToLeft(v);
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                scrollToLeft(v);
                 break;
         }
         return true;
