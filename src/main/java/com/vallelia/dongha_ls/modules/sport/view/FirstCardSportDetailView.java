@@ -205,8 +205,8 @@ public class FirstCardSportDetailView extends LinearLayout {
                 // 60 ≈ 9.68 minutes per mile before formatting.
                 if (units.dist == 2) {
                     float dis = UnitUtils.kmToMile(NumberUtils.parseFloatOrZero(tempDis) / 1000);
-                    int sportTimes = Integer.valueOf(detailDomain.getTotalTime());
-                    float number = new BigDecimal(dis).setScale(2, BigDecimal.ROUND_FLOOR).floatValue();
+                    int sportTimes = NumberUtils.parseIntOrZero(detailDomain.getTotalTime()).intValue();
+                    float number = new BigDecimal(Float.toString(dis)).setScale(2, BigDecimal.ROUND_FLOOR).floatValue();
                     // Zero time, or a distance that floors to 0.00, gives "0". That value is later
                     // shown as 0'0".
                     if (sportTimes == 0 || number == 0 ) {
@@ -248,7 +248,7 @@ public class FirstCardSportDetailView extends LinearLayout {
                     if (units.dist == 2) {
                         distance1 = UnitUtils.kmToMile(distance1);
                     }
-                    BigDecimal b = new BigDecimal(distance1);
+                    BigDecimal b = new BigDecimal(Float.toString(distance1));
                     double f = b.setScale(2, BigDecimal.ROUND_FLOOR).doubleValue();
                     disTv.setText(String.format(Locale.ENGLISH, "%.2f", f));
                 } else {
