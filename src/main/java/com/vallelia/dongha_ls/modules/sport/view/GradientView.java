@@ -32,7 +32,10 @@ public class GradientView extends View {
   private float offsetX = 0;
 
   public GradientView(Context context) {
-    super(context);
+    this(context, null);
+    if (text == null) {
+      text = "";
+    }
   }
 
   public GradientView(Context context, AttributeSet attrs) {
