@@ -135,13 +135,15 @@ public class DeviceInfoUploadPresenter implements PresenterCard {
     /**
      * 调用sdk的接口将绑定的手环信息上传到服务器
      */
-    private void upLoadInfo(String infoJsonStr) {
+    private void upLoadInfo(final String infoJsonStr) {
         Logger.debug("DeviceInfoUploadPresenter deviceInfoJsonStr:" + infoJsonStr);
         AngleFitSdk.getInstance().setDeviceInfo(infoJsonStr, new ResultCallback<Object>() {
             @Override
             public void success(Object o) {
                 //上传成功清空
-                SpUtils.put(DongHaLSApplication.getInstance(), "IS_BIND_DEVICE_INFOMATION", "");
+                if (infoJsonStr.equals(SpUtils.get("IS_BIND_DEVICE_INFOMATION", ""))) {
+                    SpUtils.put(DongHaLSApplication.getInstance(), "IS_BIND_DEVICE_INFOMATION", "");
+                }
                 DeviceInfoUploadPresenter.this.isAllowUploadInfo = true;  //允许下一次上传
                 Logger.info("绑定的手环信息上传服务器：成功");
                 //上传完设备信息上传访问日志
