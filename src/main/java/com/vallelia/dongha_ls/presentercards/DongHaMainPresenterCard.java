@@ -148,7 +148,7 @@ public class DongHaMainPresenterCard extends LywPresenterCard {
         AngleFitSdk.getInstance().gethertDatasDate(BusImpl.getInstance().getCurrentUserId(), startDate, endDate, new ResultCallback<String>() {
             @Override
             public void success(String s) {
-                SpUtils.putValue("ACHIVEMENT_DATELIST_KEY",s);
+                SpUtils.putValue("HEART_DATELIST_KEY",s);
                 Logger.info("success: " + s.toString());
                 Gson gson = new Gson();
                 List<GoalCompleVo> list = gson.fromJson(s, new TypeToken<List<GoalCompleVo>>() {
