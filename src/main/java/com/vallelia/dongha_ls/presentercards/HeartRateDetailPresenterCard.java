@@ -89,7 +89,9 @@ public class HeartRateDetailPresenterCard extends LywPresenterCard {
                     totalHeartRate = totalHeartRate + itemVo.getHeartRaveValue();
                     maxHeartRate = Math.max(maxHeartRate, itemVo.getHeartRaveValue());
                     if (isFirst) {
-                        minHeartRate = Math.min(minHeartRate, itemVo.getHeartRaveValue());
+                        if (itemVo.getHeartRaveValue() > 0) {
+                            minHeartRate = Math.min(minHeartRate, itemVo.getHeartRaveValue());
+                        }
                     } else {
                         if (itemVo.getHeartRaveValue() > 0) {
                             minHeartRate = itemVo.getHeartRaveValue();
