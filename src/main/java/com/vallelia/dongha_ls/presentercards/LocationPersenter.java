@@ -97,7 +97,7 @@ public class LocationPersenter {
     public void stopLocation() {
         // Updates are removed before the manager is cleared so the listener gets no more fixes.
         // The next startLocation then rebuilds both through initLocation.
-        if (locationManager != null) {
+        if (locationManager != null && myLocationListener != null) {
             locationManager.removeUpdates(myLocationListener);
             locationManager = null;
         }
@@ -119,14 +119,17 @@ public class LocationPersenter {
         }
         // The manager is reused across calls and is rebuilt only after stopLocation has cleared
         // it.
-        if (locationManager == null) {
+        if (locationManager == null || myLocationListener == null) {
             initLocation(context);
+        }
+        if (myLocationListener == null) {
+            return;
         }
         // 有网络定位提供者时使用网络定位，否则使用GPS定位
         boolean isNetwork = false;
-        // getAllProviders also lists disabled providers, so NETWORK_PROVIDER is chosen whenever
-        // the device has it at all.
-        List<String> providers = locationManager.getAllProviders();// 获取所有的位置提供者
+        // Only enabled providers are listed, so NETWORK_PROVIDER is chosen only while it is
+        // enabled.
+        List<String> providers = locationManager.getProviders(true);// 获取所有可用的位置提供者
         for (String provider : providers) {
             System.out.println("LocationManager provider:" + provider);
             if (provider.equals(LocationManager.NETWORK_PROVIDER)) {
