@@ -80,7 +80,7 @@ public class LoginPresenter implements PresenterCard {
             String mobile = userInfoDomain.getMobile();
             // A mobile number is tried before email. Both branches pass mobile and email together
             // and differ only in the logged label. If the password is empty, or neither mobile nor
-            // email is set, the callback is never called.
+            // email is set, the callback gets PWD_NULL.
             if (!TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(mobile)) {
                 Logger.logInfo("手机 autoLogin..........." + mobile + "  " + userInfoDomain.getEmail());
                 FileLogUtils.writeAutoLoginLog("[autoLogin]" + " moblie autoLogin..........." + mobile + "  " + userInfoDomain.getEmail());
@@ -89,6 +89,8 @@ public class LoginPresenter implements PresenterCard {
                 Logger.logInfo("邮箱 autoLogin..........." + mobile + "  " + userInfoDomain.getEmail());
                 FileLogUtils.writeAutoLoginLog("[autoLogin]" + " email autoLogin..........." + mobile + "  " + userInfoDomain.getEmail());
                 login(AppPrefs.getCountryCode(), mobile, userInfoDomain.getEmail(), pwd, resultCallback);
+            } else if (resultCallback != null) {
+                resultCallback.error(new AGException(PWD_NULL));
             }
         } else {
             if (resultCallback != null) {
