@@ -74,10 +74,10 @@ public class SleepDetailPresenterCard extends RecoverDataPresenterCard {
                 sleepDitailVO.setSleepDeep(String.valueOf(sport.getDeepSleepMinutes()));
                 sleepDitailVO.setSleepShallow(String.valueOf(sport.getLightSleepMinutes()));
                 // Deep sleep as a percent of total minutes, for example 105 of 420 gives 25. A
-                // total of zero makes the division throw.
-                sleepDitailVO.setSleepPercent(String.valueOf(Math.round(sport.getDeepSleepMinutes() * 100 / sport.getTotalMinutes())));
+                // total of zero gives 0.
+                sleepDitailVO.setSleepPercent(String.valueOf(sport.getTotalMinutes() == 0 ? 0 : Math.round(sport.getDeepSleepMinutes() * 100 / sport.getTotalMinutes())));
                 sleepDitailVO.setTotalSleepTime(String.valueOf(sport.getTotalMinutes()));
-                sleepDitailVO.setSleepShallowPercent(String.valueOf(Math.round(sport.getLightSleepMinutes() * 100 / sport.getTotalMinutes())));
+                sleepDitailVO.setSleepShallowPercent(String.valueOf(sport.getTotalMinutes() == 0 ? 0 : Math.round(sport.getLightSleepMinutes() * 100 / sport.getTotalMinutes())));
                 int totalTime = sport.getTotalMinutes();
                 // Times are minutes of the day. If the total exceeds the end time, sleep began the
                 // previous day. For example, end 07:00 (420) with total 480 gives 1860 - 480 =
@@ -236,8 +236,8 @@ public class SleepDetailPresenterCard extends RecoverDataPresenterCard {
     }
 
     /**
-     * Links the end of the sleep recovery to the local build. error does nothing, so a failed
-     * sleep recovery never calls the caller's callback.
+     * Links the end of the sleep recovery to the local build. A failed sleep recovery falls back
+     * to the local database too.
      */
     class MyCallBack implements BaseCallback {
 
@@ -256,6 +256,7 @@ public class SleepDetailPresenterCard extends RecoverDataPresenterCard {
 
         @Override
         public void error(AGException e) {
+            getSleepDetailFromLocal(date, callback);
         }
     }
 }
