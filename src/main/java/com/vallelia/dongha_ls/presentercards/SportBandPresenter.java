@@ -404,6 +404,7 @@ public class SportBandPresenter extends BaseDevicePresenterCard {
 
     private void resumeSuccess(boolean isDevice) {
         sportState = SPORT_STATE_RUNNING;
+        stopUpdateTimer();
         startUpdateTimer();
         if (sportRunCallBack != null) {
             if (isDevice) {
