@@ -37,8 +37,8 @@ public class SportDetailPresenterCard implements PresenterCard {
     public static final String SPORT_PAUSE = "SPORT_PAUSE";
 
     private Timer timer;
-    private long countTime;//开启运动所算时间，单位秒
-    private boolean isPauseCountTime;
+    private volatile long countTime;//开启运动所算时间，单位秒
+    private volatile boolean isPauseCountTime;
     private TimeEvents timeEvent = new TimeEvents(4103);
 
     public void setStartSport() {
@@ -62,6 +62,9 @@ public class SportDetailPresenterCard implements PresenterCard {
 
         // countTime is not reset here, so a second start keeps counting from the previous total.
         // Only destroy zeroes it, and only when a timer exists.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         isPauseCountTime = false;
         if (task != null) {
@@ -71,17 +74,21 @@ public class SportDetailPresenterCard implements PresenterCard {
         task = new TimerTask() {
             @Override
             public void run() {
-                // Ticks are skipped while paused or after destroy cleared the domain.
-                if (isPauseCountTime || detailDomain == null) {//暂运动停计时
-                    return;
+                long count;
+                synchronized (SportDetailPresenterCard.this) {
+                    // Ticks are skipped while paused or after destroy cleared the domain.
+                    if (isPauseCountTime || detailDomain == null) {//暂运动停计时
+                        return;
+                    }
+                    countTime += 1;//统计运动时间
+                    count = countTime;
+                    if (detailDomain != null) {
+                        // Total time is stored as whole seconds in text: 90 unpaused ticks give "90".
+                        // The same TimeEvents object is posted every tick.
+                        detailDomain.setTotalTime(countTime + "");
+                    }
                 }
-                countTime += 1;//统计运动时间
-                if (detailDomain != null) {
-                    // Total time is stored as whole seconds in text: 90 unpaused ticks give "90".
-                    // The same TimeEvents object is posted every tick.
-                    detailDomain.setTotalTime(countTime + "");
-                }
-                EventBusHelper.post(timeEvent.setCountime(countTime));
+                EventBusHelper.post(timeEvent.setCountime(count));
             }
         };
         timer.schedule(task, 0, 1000);
@@ -123,7 +130,7 @@ public class SportDetailPresenterCard implements PresenterCard {
         detailEntity.setPositionSpeed(points);
     }
 
-    public void destroy() {
+    public synchronized void destroy() {
         detailEntity = null;
         detailDomain = null;
         if (timer != null) {
