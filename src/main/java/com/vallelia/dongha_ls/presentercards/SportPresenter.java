@@ -72,9 +72,11 @@ public class SportPresenter implements PresenterCard {
             }
             // 保存数据
             DatabaseManager.getInstance().saveSportCounts(list);
+            if (callBack != null) {
+                callBack.success("");
+            }
         } else {
-            // On null or empty input nothing is saved. The callback, if given, gets error -1. The
-            // callback is not called on the save path.
+            // On null or empty input nothing is saved. The callback, if given, gets error -1.
             if (callBack != null) {
                 callBack.error(new AGException(-1));
             }
