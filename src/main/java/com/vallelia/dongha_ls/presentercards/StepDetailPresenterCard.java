@@ -35,7 +35,7 @@ import java.util.Set;
  */
 public class StepDetailPresenterCard extends LywPresenterCard {
     /**
-     * Set by getStepDetail and read by both load paths to choose the week. Overlapping requests
+     * Set by getStepDetail and read by the server load path to choose the week. Overlapping requests
      * overwrite it.
      */
     private Date curDate;
@@ -76,6 +76,9 @@ public class StepDetailPresenterCard extends LywPresenterCard {
         } catch (Exception e) {
             sportMap = new HashMap<>();
         }
+        if (sportMap == null) {
+            sportMap = new HashMap<>();
+        }
         return sportMap;
     }
 
@@ -109,9 +112,9 @@ public class StepDetailPresenterCard extends LywPresenterCard {
                     }
                     stepDetailVO.setMetTimeDay(String.valueOf(sport.getTotalTime()));
                     stepDetailVO.setStepDetail(steps);
-                    // The week comes from curDate, not from the requested date, with the week
+                    // The week comes from the requested date, with the week
                     // start taken from the user's first-day setting.
-                    Date startDateOfWeek = WeekUtils.getStartDateOfWeek(-WeekOffsetHelper.getWeeksSince(curDate), AppPrefs.getFirstDayOfWeek());
+                    Date startDateOfWeek = WeekUtils.getStartDateOfWeek(-WeekOffsetHelper.getWeeksSince(DateUtils.parseDate(DateUtils.formatLongDate(data))), AppPrefs.getFirstDayOfWeek());
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(startDateOfWeek);
                     int metStepweahty = 0;
