@@ -57,8 +57,11 @@ public class DeviceListCache {
 
                 //返回空列表不算成功
                 if (deviceList == null || deviceList.size() <= 0) {
-                    // A null or empty list neither replaces the cache nor reaches the callback;
-                    // the caller is not called back at all on this path.
+                    // A null or empty list does not replace the cache; the caller gets the
+                    // cached list instead.
+                    if (callback != null) {
+                        callback.success(getCachedDeviceList());
+                    }
                     return;
                 }
 
@@ -130,16 +133,14 @@ public class DeviceListCache {
         }
 
         StringBuffer sb = new StringBuffer();
-        try {
+        try (InputStream in = ins;
+             InputStreamReader read = new InputStreamReader(in, "UTF-8");
+             BufferedReader reader = new BufferedReader(read)) {
             String text = null;
-            InputStreamReader read = new InputStreamReader(ins, "UTF-8");
-            BufferedReader reader = new BufferedReader(read);
             while ((text = reader.readLine())!=null) {
                 // Lines are joined without newlines, which leaves JSON content unchanged.
                 sb.append(text);
             }
-            reader.close();
-            read.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
