@@ -73,7 +73,7 @@ public class DeviceLogUploader {
     AsyncTaskHelper.TaskCallback uploadTask = new AsyncTaskHelper.TaskCallback() {
         @Override
         public Object doInBackground(String... cityCodes) {
-            String logs = (String) SpUtils.getValue("save_device_log", "");
+            final String logs = (String) SpUtils.getValue("save_device_log", "");
             if (TextUtils.isEmpty(logs)) {
                 return null;
             }
@@ -84,9 +84,14 @@ public class DeviceLogUploader {
                 @Override
                 public void success(Object s) {
                     Logger.logInfo("上传手环信息成功=" + s);
-                    // Cleared only when the server accepts the upload; after a failure the records
-                    // are kept for the next attempt.
-                    SpUtils.removeValue("save_device_log");
+                    // The sent records are cleared only when the server accepts the upload; after a
+                    // failure the records are kept for the next attempt.
+                    String current = (String) SpUtils.getValue("save_device_log", "");
+                    if (current != null && current.startsWith(logs + ",")) {
+                        SpUtils.putValue("save_device_log", current.substring(logs.length() + 1));
+                    } else if (logs.equals(current)) {
+                        SpUtils.removeValue("save_device_log");
+                    }
                 }
 
                 @Override
