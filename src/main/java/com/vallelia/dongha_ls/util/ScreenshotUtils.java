@@ -128,9 +128,8 @@ public class ScreenshotUtils {
             file.mkdirs();
         }
         final String path = AppConstants.IMAGE_DIR +File.separator+ picName;
-        try {
 
-            FileOutputStream fOut=new FileOutputStream(path);
+        try (FileOutputStream fOut=new FileOutputStream(path)) {
             if (fOut != null) {
                 // JPEG at quality 50; the RGB_565 source has no alpha to lose.
                 bm.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
@@ -142,11 +141,13 @@ public class ScreenshotUtils {
             if (listener != null) {
                 listener.onFailure(e.getMessage());
             }
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             if (listener != null) {
                 listener.onFailure(e.getMessage());
             }
+            return;
         }
 
         if (listener != null) {
