@@ -214,10 +214,10 @@ public class WeekUtils {
 
         switch (AppPrefs.getFirstDayOfWeek()) {
             case 0:
-                currentDay = checkDay - 2;
+                currentDay = (checkDay + 5) % 7;
                 break;
             case 3:
-                currentDay = checkDay;
+                currentDay = checkDay % 7;
                 break;
         }
 
