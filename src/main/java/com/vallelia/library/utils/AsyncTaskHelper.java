@@ -43,12 +43,12 @@ public class AsyncTaskHelper {
         return this;
     }
     /**
-     * Any running worker is cancelled first. Once created, the same WorkerTask instance is kept
-     * and reused by later calls.
+     * Any running worker is cancelled first. A new WorkerTask is created whenever the previous
+     * one has already been started, since a task can run only once.
      */
     public void execute(String... params) {
         cancel(true);
-        if (worker == null) {
+        if (worker == null || worker.getStatus() != AsyncTask.Status.PENDING) {
             worker = new WorkerTask();
         }
         worker.execute(params);
