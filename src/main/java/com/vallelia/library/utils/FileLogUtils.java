@@ -68,12 +68,12 @@ public class FileLogUtils {
     public static void writeSyncLog(String msg) {
         // Named "sync_yyyy-MM-dd.txt", so all entries of one day append to the same file. The
         // other daily logs below follow the same scheme.
-        File file = new File(syncPath, "sync_" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(syncPath, "sync_" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(syncPath, file.getName(), msg, true, true);
     }
 
     public static void writeBugLog(String msg) {
-        File file = new File(bugPath, "bug_" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(bugPath, "bug_" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(bugPath, file.getName(), msg, true, true);
     }
 
@@ -83,7 +83,7 @@ public class FileLogUtils {
      * @param msg
      */
     public static void writeServerLog(String msg) {
-        File file = new File(serverPath, "server_" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(serverPath, "server_" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(serverPath, file.getName(), msg, true, true);
     }
 
@@ -93,7 +93,7 @@ public class FileLogUtils {
      * @param msg
      */
     public static void writeBindLog(String msg) {
-        File file = new File(bindPath, "bind_" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(bindPath, "bind_" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(bindPath, file.getName(), msg, true, true);
     }
 
@@ -103,7 +103,7 @@ public class FileLogUtils {
      * @param msg
      */
     public static void writeDfuLog(String msg) {
-        File file = new File(dfuPath, "dfu_" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(dfuPath, "dfu_" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(dfuPath, file.getName(), msg, true, true);
     }
 
@@ -113,7 +113,7 @@ public class FileLogUtils {
      * @param msg
      */
     public static void writeAutoLoginLog(String msg) {
-        File file = new File(autoLoginPath, "autoLogin_" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(autoLoginPath, "autoLogin_" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(autoLoginPath, file.getName(), msg, true, true);
     }
 
@@ -123,7 +123,7 @@ public class FileLogUtils {
      * @param msg
      */
     public static void writeServerDataLog(String msg) {
-        File file = new File(serverDataPath, "serverData_" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(serverDataPath, "serverData_" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(serverDataPath, file.getName(), msg, true, true);
     }
 
@@ -139,7 +139,7 @@ public class FileLogUtils {
     public static void writeSportLog(String msg) {
         // The name uses fileTimeFormat down to the second, so calls in different seconds go to
         // different files rather than one daily file.
-        File file = new File(sportDetailPath, "sport_" + fileTimeFormat.format(new Date()) + ".txt");
+        File file = new File(sportDetailPath, "sport_" + formatDate(fileTimeFormat, new Date()) + ".txt");
         writeFile(sportDetailPath, file.getName(), msg, true, true);
     }
 
@@ -147,18 +147,18 @@ public class FileLogUtils {
      * TAG is ignored; only msg is written.
      */
     public static void writeGoogleFitLog(String TAG, String msg) {
-        File file = new File(googleFitPath, "googlefit_" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(googleFitPath, "googlefit_" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(googleFitPath, file.getName(), msg, true, true);
     }
 
     public static void writeGoogleMapLog(String TAG, String msg) {
-        File file = new File(googleMapPath, "googleMap_" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(googleMapPath, "googleMap_" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(googleMapPath, file.getName(), msg, true, true);
     }
 
     public static void writeOtaUpdateTip(String msg) {
         // No underscore separates the prefix from the date here, unlike the other daily files.
-        File file = new File(otaUpdatePath, "otaUpdateTip" + dateFormat.format(new Date()) + ".txt");
+        File file = new File(otaUpdatePath, "otaUpdateTip" + formatDate(dateFormat, new Date()) + ".txt");
         writeFile(otaUpdatePath, file.getName(), msg, true, true);
     }
 
@@ -211,8 +211,10 @@ public class FileLogUtils {
      */
     private static void writeFile(final String filePath, final String fileName, final
     String content, final boolean isAppend, final boolean isCycleWriteLog) {
-        if (null == threadPool) {
-            threadPool = new ThreadPoolUtils(1, 3);
+        synchronized (FileLogUtils.class) {
+            if (null == threadPool) {
+                threadPool = new ThreadPoolUtils(1, 3);
+            }
         }
         threadPool.execute(new Runnable() {
             @Override
@@ -255,7 +257,7 @@ public class FileLogUtils {
                     // Each line is written as "[yyyy-MM-dd HH:mm:ss]" followed by content, with no
                     // space, then a newline.
                     StringBuffer sb = new StringBuffer();
-                    sb.append("[").append(dateTimeFormat.format(new Date())).append("]");
+                    sb.append("[").append(formatDate(dateTimeFormat, new Date())).append("]");
                     sb.append(content);
 
                     bufferedWriter.write(sb.toString());
@@ -282,9 +284,19 @@ public class FileLogUtils {
     public static int dayOffset(Date targetDate) {
         Calendar c = Calendar.getInstance();
         int today = c.get(Calendar.DAY_OF_YEAR);
+        int year = c.get(Calendar.YEAR);
         c.setTime(targetDate);
         int targetToday = c.get(Calendar.DAY_OF_YEAR);
-        return today - targetToday;
+        int offset = today - targetToday;
+        while (c.get(Calendar.YEAR) < year) {
+            offset += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+            c.add(Calendar.YEAR, 1);
+        }
+        while (c.get(Calendar.YEAR) > year) {
+            c.add(Calendar.YEAR, -1);
+            offset -= c.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return offset;
     }
 
     /**
@@ -308,7 +320,7 @@ public class FileLogUtils {
         }
 
         File files[] = directoryFile.listFiles();
-        if (null == files || directoryFile.length() <= 10) {
+        if (null == files || files.length <= 10) {
             return;
         }
 
@@ -329,6 +341,12 @@ public class FileLogUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    private static String formatDate(SimpleDateFormat format, Date date) {
+        synchronized (format) {
+            return format.format(date);
         }
     }
 
@@ -355,8 +373,10 @@ public class FileLogUtils {
      */
     public static void logInfo(String log) {
         if (FileLogUtils.isLogEnabled()) {
-            recordCaller(new Throwable().getStackTrace());
-            Log.i(callerFileName, buildLogMessage(log));
+            synchronized (FileLogUtils.class) {
+                recordCaller(new Throwable().getStackTrace());
+                Log.i(callerFileName, buildLogMessage(log));
+            }
         }
     }
 
