@@ -72,12 +72,12 @@ public class JsonUtils {
 
 	public static String getResultCode(String json) {
 		JsonElement jsonElement = getJsonField(json, "resultCode");
-		return jsonElement != null ? jsonElement.getAsString() : null;
+		return jsonElement != null && jsonElement.isJsonPrimitive() ? jsonElement.getAsString() : null;
 	}
 
 	public static String getMessage(String json) {
 		JsonElement jsonElement = getJsonField(json, "message");
-		return jsonElement != null ? jsonElement.getAsString() : null;
+		return jsonElement != null && jsonElement.isJsonPrimitive() ? jsonElement.getAsString() : null;
 	}
 
 	/**
