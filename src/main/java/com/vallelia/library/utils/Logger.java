@@ -46,7 +46,7 @@ public class Logger {
 
 
     // 在debug状态下输出debug信息
-    public static void debug(String msg) {
+    public static synchronized void debug(String msg) {
         if (!isEnabled())
             return;
         recordCaller(new Throwable().getStackTrace());
@@ -54,7 +54,7 @@ public class Logger {
     }
 
     // 输出info级别信息
-    public static void info(String msg) {
+    public static synchronized void info(String msg) {
         if (!isEnabled())
             return;
         recordCaller(new Throwable().getStackTrace());
@@ -63,7 +63,7 @@ public class Logger {
     /**
      * Gives the same output as info.
      */
-    public static void logInfo(String msg){
+    public static synchronized void logInfo(String msg){
         if (!isEnabled())
             return;
         recordCaller(new Throwable().getStackTrace());
