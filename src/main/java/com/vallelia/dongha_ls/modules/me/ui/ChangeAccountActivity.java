@@ -166,6 +166,7 @@ public class ChangeAccountActivity extends VerificationCodeBaseActivity<AccountV
                     @Override
                     public void error(AGException e) {
                         hideLoading();
+                        showToastRes(R.string.upload_failed);
                     }
                 });
                 break;
