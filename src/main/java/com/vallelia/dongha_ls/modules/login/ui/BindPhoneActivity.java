@@ -127,7 +127,7 @@ public class BindPhoneActivity extends VerificationCodeBaseActivity<BindPhonePre
             }
             @Override
             public void afterTextChanged(Editable s) {
-                password = s.toString();
+                password = passwordEdit.getText().toString();
                 updateBindButtonState();
             }
         });
