@@ -261,6 +261,7 @@ public class TargetSettingActivity extends BaseMvpActivity<GoalPresenter, GoalVi
      */
     @Override
     public void showGoalError(AGException e) {
+        dismissLoading();
         // On failure the screen stays open with its values, so the user can save again.
         showToast(getResources().getString(R.string.syn_failed));
     }
