@@ -13,6 +13,7 @@ import com.vallelia.dongha_ls.modules.sport.other.SportVoiceBroadcaster;
 import com.vallelia.dongha_ls.presentercards.SportDetailPresenterCard;
 import com.vallelia.dongha_ls.util.TimeFormatUtils;
 import com.vallelia.library.utils.Logger;
+import com.vallelia.library.utils.NumberUtils;
 import com.vallelia.library.utils.SpUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -97,9 +98,9 @@ public class SportVoiceService extends BaseService {
     @Subscribe(threadMode = ThreadMode.MAIN) public void getTimeEventBus(TimeEvents event) {
         switch (event.getCode()) {
             case 4103:
-                // Distance must be an integer string. Integer.parseInt throws on null or decimal
-                // text, and formatDistanceKm's result must parse as a double.
-                int distance = Integer.parseInt(
+                // A missing distance counts as 0 and a decimal one is cut to whole meters.
+                // formatDistanceKm's result must parse as a double.
+                int distance = (int) NumberUtils.parseFloatOrZero(
                         presenterCard.getSportDetail().getDetailDomain().getDistance());
                 voicePlayer.playDistanceReport(
                         Double.parseDouble(TimeFormatUtils.formatDistanceKm(distance)),
