@@ -65,6 +65,9 @@ public class HealthSportStore extends BaseDao{
         } catch (Exception e) {
             value = new HashMap<>();
         }
+        if (value == null) {
+            value = new HashMap<>();
+        }
         return value;
     }
     public HealthSportDomain findByDate(long date) {
