@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.vallelia.dongha_ls.R;
-import com.vallelia.dongha_ls.modules.sport.a.SportPagerAdapter;
+import com.vallelia.dongha_ls.modules.sport.adapter.SportPagerAdapter;
 
 /**
  * Page indicator for a ViewPager. Only the first two of its four dots are ever shown.

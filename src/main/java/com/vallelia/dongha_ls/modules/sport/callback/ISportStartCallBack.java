@@ -1,6 +1,6 @@
 package com.vallelia.dongha_ls.modules.sport.callback;
 
-import com.vallelia.dongha_ls.modules.sport.b.SportRecordLifecycle;
+import com.vallelia.dongha_ls.modules.sport.callback.SportRecordLifecycle;
 
 /**
  * The recording callbacks the band presenter calls when a band-led workout is prepared, starts

@@ -1,6 +1,6 @@
 package com.vallelia.dongha_ls.modules.sport.contract;
 
-import com.vallelia.dongha_ls.modules.sport.c.SportSavePresenter;
+import com.vallelia.dongha_ls.modules.sport.presenter.SportSavePresenter;
 import com.vallelia.dongha_ls.presentercards.SportDetailPresenterCard;
 
 /**

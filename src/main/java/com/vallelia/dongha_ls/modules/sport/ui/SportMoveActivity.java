@@ -26,7 +26,7 @@ import com.vallelia.dongha_ls.event.EventBusHelper;
 import com.vallelia.dongha_ls.common.statusbar.StatusBarHelper;
 import com.vallelia.dongha_ls.customview.NumTextView;
 import com.vallelia.dongha_ls.customview.dialog.CommonDialog;
-import com.vallelia.dongha_ls.modules.sport.c.SportSaveView;
+import com.vallelia.dongha_ls.modules.sport.presenter.SportSaveView;
 import com.vallelia.dongha_ls.modules.sport.contract.SportMovePresenter;
 import com.vallelia.dongha_ls.modules.sport.entity.CmdEvent;
 import com.vallelia.dongha_ls.modules.sport.entity.GpsSignEvent;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.garmevio.odmframework.callback.DataCallback;
 import com.garmevio.odmframework.device.bean.AGException;
 import com.vallelia.dongha_ls.R;
-import com.vallelia.dongha_ls.modules.sport.a.SportItemAdapter;
+import com.vallelia.dongha_ls.modules.sport.adapter.SportItemAdapter;
 import com.vallelia.dongha_ls.modules.sport.entity.SportItemEntity;
 import com.vallelia.dongha_ls.presentercards.SportPresenter;
 

@@ -1,4 +1,4 @@
-package com.vallelia.dongha_ls.modules.sport.a;
+package com.vallelia.dongha_ls.modules.sport.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -1,4 +1,4 @@
-package com.vallelia.dongha_ls.modules.sport.c;
+package com.vallelia.dongha_ls.modules.sport.presenter;
 
 import com.garmevio.odmframework.callback.BaseCallback;
 import com.garmevio.odmframework.device.bean.AGException;

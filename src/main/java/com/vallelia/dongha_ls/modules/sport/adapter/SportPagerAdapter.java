@@ -1,4 +1,4 @@
-package com.vallelia.dongha_ls.modules.sport.a;
+package com.vallelia.dongha_ls.modules.sport.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;

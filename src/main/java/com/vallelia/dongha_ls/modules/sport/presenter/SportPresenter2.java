@@ -1,4 +1,4 @@
-package com.vallelia.dongha_ls.modules.sport.c;
+package com.vallelia.dongha_ls.modules.sport.presenter;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,4 +1,4 @@
-package com.vallelia.dongha_ls.modules.sport.b;
+package com.vallelia.dongha_ls.modules.sport.callback;
 
 /**
  * Callbacks for the three recording stages: prepare, start and stop.
