@@ -90,9 +90,9 @@ public class DatabaseManager {
      */
     public void init(Context context){
         if (session == null) {
-            // The application context keeps the helper from holding an activity. DevOpenHelper is
-            // greenDAO's development helper, which drops and recreates all tables on a schema
-            // upgrade.
+            // The application context keeps the helper from holding an activity. This project's
+            // DevOpenHelper keeps the tables and their rows on a schema upgrade and only adds the
+            // missing columns.
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), "dongHaLs.db", null);
             Database db = helper.getWritableDb();
             DaoMaster master = new DaoMaster(db);
