@@ -25,8 +25,8 @@ import com.vallelia.dongha_ls.customview.dialog.CommonDialog;
 import com.vallelia.dongha_ls.modules.MainActivity;
 import com.vallelia.dongha_ls.modules.coolplay.ui.BraceletSetActivtiy;
 import com.vallelia.dongha_ls.modules.devicebind.ui.ChooseDeviceActivity;
-import com.vallelia.dongha_ls.modules.sport.c.SportDataView;
-import com.vallelia.dongha_ls.modules.sport.c.SportPresenter2;
+import com.vallelia.dongha_ls.modules.sport.presenter.SportDataView;
+import com.vallelia.dongha_ls.modules.sport.presenter.SportPresenter2;
 import com.vallelia.dongha_ls.modules.sport.entity.SportDetailEntity;
 import com.vallelia.dongha_ls.modules.sport.entity.SportItemEntity;
 import com.vallelia.dongha_ls.modules.sport.entity.SportType;
@@ -290,7 +290,7 @@ public class SportOutDoorFragment extends MvpFragment<SportPresenter2, SportData
                         showGpsTip(1);
                         return;
                     }
-                    if(!locationPermissionHelper.hasStoragePermission()){
+                    if(!locationPermissionHelper.hasLocationPermission() || !locationPermissionHelper.hasStoragePermission()){
                         showGpsTip(0);
                         return;
                     }
@@ -542,7 +542,7 @@ public class SportOutDoorFragment extends MvpFragment<SportPresenter2, SportData
     private void showConnectResult(boolean success) {
         // Toasts appear only while the host activity is in the stack. A failed result also
         // disconnects the band.
-        if (ActivityStackHelper.isActivityInStack(getActivity(), getActivity().getClass())) {
+        if (getActivity() != null && ActivityStackHelper.isActivityInStack(getActivity(), getActivity().getClass())) {
             if (success) {
                 DialogHelper.showToast(getActivity(), R.string.device_connected, R.mipmap.ic_con_succeed);
             } else {
