@@ -87,18 +87,7 @@ public class ImageFactoryActivity extends AppCompatActivity {
             return 0;
         }
         try (InputStream in = open(uri, null, false)) {
-            int orientation = new ExifInterface(in).getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
+            return ImageUtils.readPictureDegree(new ExifInterface(in));
         } catch (IOException e) {
             return 0;
         }
