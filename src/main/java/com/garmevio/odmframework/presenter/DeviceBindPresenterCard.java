@@ -321,6 +321,13 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
         // includes the retry that scanConnect posts. The timeout below calls bindFaild, which acts
         // only while the bind is still running.
         handler.removeCallbacksAndMessages(null);
+        postBindTimeout();
+    }
+
+    /**
+     * After TIME_BIND_OUT the bind fails, unless it ended before.
+     */
+    private void postBindTimeout() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -361,15 +368,7 @@ public class DeviceBindPresenterCard extends BaseDevicePresenterCard {
         // it.
         BLEManager.registerBindCallBack(myBindCallBack);
         BLEManager.setBindAuth(authCode);
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                String text = "绑定超时 .......state：" + state;
-                Logger.logInfo(text);
-                FileLogUtils.writeBindLog(text);
-                bindFaild();
-            }
-        }, TIME_BIND_OUT);
+        postBindTimeout();
     }
 
     BaseNewADDevice.MyBindCallBack myBindCallBack = new BaseNewADDevice.MyBindCallBack() {
