@@ -407,6 +407,7 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
         public void onInitCompleted() {
             super.onInitCompleted();
             Logger.logInfo("连接成功..");
+            connState = CONN_SUCCESS;
             // Auto-sync happens only for connects that startSynch began, and only if still bound.
             if (isConnectedSynch && ProtocolUtils.getIsBind()){
                 Logger.logInfo("连接成功....自动同步数据");
