@@ -35,8 +35,8 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
     private static final int SYNCH_STATE_FAILD = 2;
     private static final int SYNCH_STATE_CONNECTING = 3;
     /**
-     * Whole-run limit of 50 s, armed in realSyn. On expiry, failure is reported only while still
-     * syncing and with at least one callback registered; otherwise state stays unchanged.
+     * Whole-run limit of 50 s, armed in realSyn. On expiry, a run still syncing fails, so a later
+     * startSynch can start again; callbacks registered then are told.
      */
     private static int SYNCH_TIME_OUT = 50 * 1000;
 
@@ -82,7 +82,7 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
     private Runnable timeOutTask = new Runnable() {
         @Override
         public void run() {
-            if (state == SYNCH_STATE_SYNING && iSynchDeviceCallbackList!=null && !iSynchDeviceCallbackList.isEmpty()){
+            if (state == SYNCH_STATE_SYNING){
                 Logger.logInfo("同步超时");
                 handSynFaild();
 
