@@ -419,8 +419,12 @@ public class DeviceSynchPresenterCard extends BaseDevicePresenterCard {
         @Override
         public void onConnectBreak() {
             Logger.logInfo("蓝牙中断--同步进度="+syncProgress);
+            // Only a running sync is ended here; a pending reconnect ends through connTimeOut.
             // Progress 0 means the break came before health progress, so a config sync still
             // flagged is stopped. From 1 to 99 the health sync is stopped. At 100 nothing is done.
+            if (state != SYNCH_STATE_SYNING) {
+                return;
+            }
             if (syncProgress == 0) {
                 if ((boolean) SpUtils.getValue("SYN_CONFIG_KEY", false)){
                     //配置信息未同步完成并结束，手动结束下
