@@ -121,7 +121,7 @@ public class Constants {
 
 
     /**
-     * Unknown is 0, so an unset weather field reads as unknown. No code is defined for 10.
+     * Unknown is 0, so an unset weather field reads as unknown.
      */
     public static int WEATHER_TYPE_UNKNOWN = 0; // 未知
     public static int WEATHER_TYPE_CLEAR = 1; // 晴天
@@ -139,7 +139,7 @@ public class Constants {
     public static int WEATHER_TYPE_COLD = 14; // 冷
     public static int WEATHER_TYPE_BREEZE = 15; // 微风
     public static int WEATHER_TYPE_GALE = 16; // 大风
-    public static int WEATHER_TYPE_SANDSTORMS = 16; // 沙尘暴
+    public static int WEATHER_TYPE_SANDSTORMS = 10; // 沙尘暴
     public static int WEATHER_TYPE_HAZE = 17; // 雾霾
     public static int WEATHER_TYPE_ZHENYU = 18; // 阵雨
     public static int WEATHER_TYPE_YUN = 19; // 云

@@ -60,7 +60,7 @@ public class WeatherTest {
     public void weatherReachesTheBandAfterASyncWhenSwitchedOn() {
         BoundBand b = BoundBand.logIn("13900000601");
         SpUtils.putValue("LOCATION_POINT_KEY", "116.40,39.90");
-        TestApp.hosts().store().setWeather(18, 40, 30, new int[]{305, 12, 20}, new int[]{100, 10, 22});
+        TestApp.hosts().store().setWeather(18, 40, 30, new int[]{507, 12, 20}, new int[]{205, 10, 22});
 
         sync();
         assertNull(b.band.getSetting("WeatherData"));
@@ -89,6 +89,9 @@ public class WeatherTest {
         assertEquals(40, weather.humidity);
         assertEquals(12, weather.min_temp);
         assertEquals(20, weather.max_temp);
+        // a sandstorm today and a gale tomorrow reach the band as two different types
+        assertEquals(10, weather.type);
+        assertEquals(16, weather.future[0].type);
         // the next day goes with its own min and max too
         assertEquals(10, weather.future[0].min_temp);
         assertEquals(22, weather.future[0].max_temp);
