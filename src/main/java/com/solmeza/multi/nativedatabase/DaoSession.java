@@ -187,6 +187,7 @@ public class DaoSession extends AbstractDaoSession {
         // follow construction order: the two blood-pressure classes come first.
         registerDao(HealthBloodPressed.class, healthBloodPressedDao);
         registerDao(HealthBloodPressedItem.class, healthBloodPressedItemDao);
+        registerDao(HealthBloodPressedItemAvg.class, healthBloodPressedItemAvgDao);
         registerDao(AlarmNotify.class, alarmNotifyDao);
         registerDao(Userinfos.class, userinfosDao);
         registerDao(BasicInfos.class, basicInfosDao);
