@@ -64,12 +64,11 @@ public class NumItalicTextView extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Bounds are measured once, on the first measure pass. Later text changes keep that first
-        // width.
+        // Bounds are measured on every pass, so the width follows the text when it changes.
         if (textBounds == null) {
             textBounds = new Rect();
-            getPaint().getTextBounds(getText().toString(),0, getText().toString().length(), textBounds);
         }
+        getPaint().getTextBounds(getText().toString(),0, getText().toString().length(), textBounds);
         //6dp为斜体文字与右侧（x轴）间距
         setMeasuredDimension(textBounds.width() + ScreenUtils.dpToPx(getContext(), 6) , getMeasuredHeight());
 
