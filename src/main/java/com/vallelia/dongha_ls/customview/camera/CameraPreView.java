@@ -78,9 +78,8 @@ public class CameraPreView extends SurfaceView implements SurfaceHolder.Callback
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Unregisters this view from the holder, so later surface events no longer reach it; the
-        // camera is released every time the surface goes away.
-        surfaceHolder.removeCallback(this);// 清空
+        // The camera is released every time the surface goes away; this view stays registered, so
+        // the next surfaceCreated opens it again.
         CameraManager.getInstance().closeCamera();// 关闭相机
     }
 
