@@ -221,14 +221,18 @@ public class CoolMsgReminderActivity extends BaseActivity {
     private void loadNoticeSettings() {
         devicePresenter = new DeviceConfigPresenterCard();
         noticeDomain = devicePresenter.getNoticeDomain();
-        allowAllNoticeLayout.setOpen(noticeDomain.onOff);
+        // This runs on the worker thread, so the toggles are set, and SMS permission asked, on the
+        // main thread, ahead of onPostExecute.
+        runOnUiThread(() -> allowAllNoticeLayout.setOpen(noticeDomain.onOff));
         boolean[] toChecks = {noticeDomain.FacebookonOff, noticeDomain.WxonOff, noticeDomain.QQonOff, noticeDomain.TwitteronOff};
         boolean[] fourToChecks = {noticeDomain.WhatsapponOff, noticeDomain.LinkedinonOff, noticeDomain.InstagramonOff, noticeDomain.MessengeronOff};
         boolean[] fiveToChecks = {noticeDomain.lineOnOff, noticeDomain.viberOnOff, noticeDomain.skype, noticeDomain.kakaoTalkOnOff, noticeDomain.vKontakteOnOff};
         boolean[] sixToChecks = {noticeDomain.gmailOnOff, noticeDomain.outLookOnOff, noticeDomain.snapchatOnOff};
-        setupToggle(noticeDomain.CalendaronOff, calendarNoticeLayout);
-        setupToggle(noticeDomain.EmailonOff, mailNoticeLayout);
-        setupToggle(noticeDomain.MsgonOff, smsNoticeLayout);
+        runOnUiThread(() -> {
+            setupToggle(noticeDomain.CalendaronOff, calendarNoticeLayout);
+            setupToggle(noticeDomain.EmailonOff, mailNoticeLayout);
+            setupToggle(noticeDomain.MsgonOff, smsNoticeLayout);
+        });
         SupportFunctionInfo functionInfo = ProtocolUtils.getInstance().getFunctionInfosByDb();
         boolean[] firstToggles = {functionInfo.noticeFacebook, functionInfo.noticeWeixin, functionInfo.noticeQQ, functionInfo.noticeTwitter};
         boolean[] secondToggles = {functionInfo.whatsapp, functionInfo.linked_in, functionInfo.instagram, functionInfo.messengre};
