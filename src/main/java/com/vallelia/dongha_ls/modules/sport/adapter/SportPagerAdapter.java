@@ -1,6 +1,7 @@
 package com.vallelia.dongha_ls.modules.sport.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -29,8 +30,9 @@ public class SportPagerAdapter extends FragmentPagerAdapter {
         return POSITION_NONE;
     }
 
-    protected SportPagerAdapter() {
-        super(null);
+    protected SportPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
 }
