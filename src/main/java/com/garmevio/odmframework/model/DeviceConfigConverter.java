@@ -468,10 +468,11 @@ public class DeviceConfigConverter {
             int stride = deviceConfigData.getUnitsData().getStride();
             units.stride = stride;
 
-            // Language is stored on the domain itself, not in the Units JSON, so units.language is
-            // not set here.
+            // Language goes on the domain and into the Units JSON, where setLanguage keeps it and
+            // toModel reads it.
             int language = deviceConfigData.getUnitsData().getLanguage();
             domain.setLanguage(language);
+            units.language = language;
 
             int timeMode = deviceConfigData.getUnitsData().getTimeMode();
             units.timeMode = timeMode;
