@@ -623,10 +623,8 @@ public class BaseNewADDevice extends BaseADDevice {
      * method, and a non-null callback is told success.
      */
     public void setUnits(Units units, boolean isSend, BaseCallback baseCallback) {
-        if (checkConfig(baseCallback)) {
-            if (isSend) {
-                return;
-            }
+        if (isSend && checkConfig(baseCallback)) {
+            return;
         }
         if (isSend) {
             BLEManager.registerSettingCallBack(new MyICallBack(baseCallback));
