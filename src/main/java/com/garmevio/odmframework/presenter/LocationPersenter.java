@@ -217,8 +217,8 @@ public class LocationPersenter {
     /**
      * 开始定位
      */
-    public void startLocation(Context context){
-
+    public void startLocation(Context context, LocationResultCallBack callback){
+        mLocationResultCallBack = callback;
         gaoDeStartLocation(context);
 
         locationFaildCount = 0;
