@@ -186,7 +186,7 @@ public class MusicContrlService extends Service {
     }
 
     /**
-     * Unlike the other actions, no key is sent at all when no player package is stored.
+     * As with the other actions, the key is sent even with no stored package name.
      */
     private void playOrResume() {
         Logger.logInfo("手环控制App开始音乐成功");
@@ -200,16 +200,16 @@ public class MusicContrlService extends Service {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            //正在播放则暂停，否则开始播放
-            if(audioManager.isMusicActive()){
-                sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
-            }else{
-                sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
-            }
+        }
+        //正在播放则暂停，否则开始播放
+        if(audioManager.isMusicActive()){
+            sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        }else{
+            sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
         }
     }
     /**
-     * Same toggle as playOrResume, but the key is sent even with no stored package name.
+     * Same toggle as playOrResume.
      */
     private void stopMusic() {
         Logger.logInfo("手环控制App结束音乐成功");
