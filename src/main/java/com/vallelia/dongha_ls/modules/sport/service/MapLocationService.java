@@ -177,7 +177,8 @@ public class MapLocationService extends BaseService {
                         kmFlag = 0;
                     }
                     float pace = getAvgPace();
-                    LatlngAndSpeedEntity entity = buildEntity(latLngBean, pace, getAvgSpeed(), kmFlag);
+                    // The fix's own speed, in km/h like the average (the fix gives m/s).
+                    LatlngAndSpeedEntity entity = buildEntity(latLngBean, pace, location.getSpeed() * 3.6f, kmFlag);
                     Logger.debug("sportMove--> speed:" + location.getSpeed());
                     speedEntities.add(entity);
                     updateDetail(entity);
