@@ -44,7 +44,7 @@ public class GoalPresenter extends GoalSyncPresenter<GoalView> {
 
     @Override
     protected void onGoalSaved() {
-        // After a save, the view is shown the no-goal state.
+        // The view's showNoGoal is its save-success step: a toast, the goal broadcast, then close.
         if(isViewAttached()) {
             getView().showNoGoal();
         }
