@@ -212,6 +212,11 @@ public class SettingScreensTest {
         List<android.view.KeyEvent> keys = shadowOf(audio).getDispatchedMediaKeyEvents();
         assertEquals(android.view.KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(keys.size() - 1).getKeyCode());
         assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 3);
+        // no player was chosen: the band's start key still plays the active one
+        b.band.raiseControlEvent(DeviceControlAppCallBack.DeviceControlEventType.START);
+        TestApp.idle(50);
+        keys = shadowOf(audio).getDispatchedMediaKeyEvents();
+        assertEquals(android.view.KeyEvent.KEYCODE_MEDIA_PLAY, keys.get(keys.size() - 1).getKeyCode());
         service.destroy();
     }
 }
