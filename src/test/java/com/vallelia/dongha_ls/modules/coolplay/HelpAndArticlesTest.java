@@ -3,7 +3,14 @@ package com.vallelia.dongha_ls.modules.coolplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -15,6 +22,11 @@ import com.vallelia.dongha_ls.customview.xlistview.XListView;
 import com.vallelia.dongha_ls.modules.me.ui.CommonProblemActivity;
 import com.vallelia.dongha_ls.modules.me.ui.ProblemDetailActivity;
 import com.vallelia.dongha_ls.modules.me.ui.WebContentActivity;
+import com.vallelia.standin.server.StandInServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +63,58 @@ public class HelpAndArticlesTest {
         WebContentActivity web = CoolRun.follow(main, WebContentActivity.class);
         String page = CoolRun.page(web.findViewById(R.id.tencent_view));
         assertTrue(page, page.contains("<h3>Sleep tracking</h3>"));
+    }
+
+    @Test
+    public void retryTappedTwiceLoadsTheArticlesOnce() {
+        Activity main = TestApp.logIn("13800010103", "secret123");
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        StandInServer server = TestApp.hosts();
+        int port = server.port();
+
+        // offline when the Cool tab first loads its articles: the list shows the retry row
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        server.stop();
+        XListView list;
+        try {
+            list = CoolRun.coolTab(main).getView().findViewById(R.id.xlist_view);
+            TestApp.idle(500);
+        } finally {
+            server.start(port);
+        }
+        assertEquals(0, articles(list).size());
+        View retry = retryRow(list);
+
+        // back online, the user taps the row twice before the reload has come back
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        retry.performClick();
+        retry.performClick();
+        TestApp.waitFor(() -> !articles(list).isEmpty());
+        TestApp.idle(1000);
+        assertEquals(Arrays.asList("Getting started with your band", "Sleep tracking", "Heart rate zones"),
+                articles(list));
+    }
+
+    /** The visible row of the list that reads "Network error, tap to reload". */
+    private static View retryRow(XListView list) {
+        ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        ArrayList<View> found = new ArrayList<>();
+        footer.findViewsWithText(found, list.getContext().getString(R.string.net_error_reload),
+                View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return (View) found.get(0).getParent();
+    }
+
+    /** The titles of the article rows the list shows. */
+    private static List<String> articles(XListView list) {
+        List<String> titles = new ArrayList<>();
+        int end = list.getAdapter().getCount() - list.getFooterViewsCount();
+        for (int row = list.getHeaderViewsCount(); row < end; row++) {
+            TextView title = list.getAdapter().getView(row, null, list).findViewById(R.id.tv_remind);
+            titles.add(title.getText().toString());
+        }
+        return titles;
     }
 
     @Test
