@@ -23,12 +23,14 @@ import com.garmevio.odmframework.device.networkdevice.AngleFitSdk;
 import com.garmevio.odmframework.domain.UserInfoDomain;
 import com.google.gson.JsonObject;
 import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.ble.protocol.model.UserInfo;
 import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.MainActivity;
 import com.vallelia.dongha_ls.modules.login.ui.LoginActivity;
 import com.vallelia.dongha_ls.modules.login.ui.RegistActivity;
+import com.vallelia.dongha_ls.util.AppUtils;
 import com.vallelia.library.utils.SpUtils;
 import com.vallelia.standin.band.StandInBand;
 
@@ -80,6 +82,24 @@ public class LoginActivityTest {
         assertEquals(182, ((UserInfo) band.getSetting("UserInfo")).height);
         assertEquals(1, ((UserInfo) band.getSetting("UserInfo")).gender);
         BLEManager.disConnect();
+    }
+
+    @Test
+    public void loginRecoversTheBandLanguageFromTheServer() {
+        TestApp.register("13800000004", "secret123");
+        String userId = TestApp.hosts().store().userId("13800000004");
+        // The server holds a band configuration whose language is German (4).
+        JsonObject config = new JsonObject();
+        config.addProperty("userId", userId);
+        config.addProperty("items", "{\"unitsData\":{\"language\":4,\"timeMode\":1}}");
+        TestApp.call(cb -> AngleFitSdk.getInstance().updateDeviceConfig(config, cb));
+
+        Screens.logIn("13800000004", "secret123");
+        // the units the language screen and the next upload read
+        Units units = DatabaseManager.getInstance().getUnits();
+        assertEquals(4, units.language);
+        assertEquals("Deutsch", AppUtils.getLanguageName(units));
+        assertEquals(1, units.timeMode);
     }
 
     @Test
