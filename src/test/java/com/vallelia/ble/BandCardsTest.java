@@ -2,6 +2,9 @@ package com.vallelia.ble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.garmevio.odmframework.BusImpl;
 import com.garmevio.odmframework.callback.BaseCallback;
@@ -15,11 +18,15 @@ import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataPauseAppReplyD
 import com.vallelia.ble.protocol.model.LongSit;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.modules.devicebind.BoundBand;
+import com.vallelia.dongha_ls.modules.home.HomeRun;
 import com.vallelia.dongha_ls.modules.sport.callback.ISportStartCallBack;
 import com.vallelia.dongha_ls.presentercards.SportBandPresenter;
 import com.vallelia.standin.band.StandInBand;
 
+import java.io.StringReader;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -176,6 +183,70 @@ public class BandCardsTest {
             sport.setSportRunCallBack(null);
             sport.detorySport();
         }
+    }
+
+    @Test
+    public void theSyncCardIgnoresIdleDropsReconnectsAfterEachDropAndEndsAStalledRun() {
+        StandInBand band = TestApp.bindBand();
+        band.loadHealthData(new StringReader(HomeRun.dayJson(8123, 5640, 321)));
+        AtomicInteger started = new AtomicInteger();
+        AtomicInteger synced = new AtomicInteger();
+        AtomicInteger failed = new AtomicInteger();
+        DeviceSynchPresenterCard.ISynchDeviceCallback screen = new DeviceSynchPresenterCard.ISynchDeviceCallback() {
+            @Override
+            public void synchStart() {
+                started.incrementAndGet();
+            }
+
+            @Override
+            public void synchSuccess() {
+                synced.incrementAndGet();
+            }
+
+            @Override
+            public void synchFaild() {
+                failed.incrementAndGet();
+            }
+
+            @Override
+            public void synchProgress(int progress) {
+            }
+        };
+        DeviceSynchPresenterCard sync = card(DeviceSynchPresenterCard.class).setiSynchDeviceCallback(screen);
+
+        // The band drops out of a run, which fails; back and idle, it drops again: no second failure.
+        sync.startSynch();
+        BLEManager.disConnect();
+        TestApp.idle(300);
+        assertEquals(1, failed.get());
+        BLEManager.autoConnect();
+        TestApp.idle(300);
+        BLEManager.disConnect();
+        TestApp.idle(300);
+        assertEquals("a link drop while idle reported a failed sync", 1, failed.get());
+
+        // A sync reconnects the band first, after this drop and after the next one too.
+        sync.startSynch();
+        TestApp.waitFor(() -> synced.get() == 1);
+        BLEManager.disConnect();
+        sync.startSynch();
+        TestApp.idle(300);
+        assertTrue("a sync after a second drop did not reconnect the band", BLEManager.isConnected());
+        TestApp.waitFor(() -> synced.get() == 2);
+
+        // With no screen listening, a run whose band goes out of reach ends at its 50 s limit, so
+        // the next sync runs once the band is back.
+        sync.removeiSynchDeviceCallback(screen);
+        sync.startSynch();
+        HomeRun.bandAway();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
+        BLEManager.setBandLink(band);
+        BLEManager.autoConnect();
+        TestApp.idle(300);
+        sync.setiSynchDeviceCallback(screen).startSynch();
+        assertEquals("a sync after a stalled run was refused as already syncing", 4, started.get());
+        TestApp.waitFor(() -> synced.get() == 3);
+        sync.removeiSynchDeviceCallback(screen);
     }
 
     private static <T> T card(Class<T> type) {
