@@ -125,6 +125,17 @@ public class CameraTest {
         assertEquals(1, forgotten.size());
         assertFalse(new File(forgotten.get(0)).exists());
 
+        // the app leaves and comes back: the surface is destroyed, then created again, and the
+        // camera opens with it, so the band's shutter still takes a photo
+        for (SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
+            callback.surfaceDestroyed(surface);
+        }
+        for (SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
+            callback.surfaceCreated(surface);
+        }
+        shutter(b);
+        assertEquals("a photo taken after the surface came back", 2, dir.listFiles().length);
+
         TestApp.idle(1300);
         b.band.raiseControlEvent(DeviceControlAppCallBack.DeviceControlEventType.CLOSE_CAMERA);
         TestApp.waitFor(camera::isFinishing);
