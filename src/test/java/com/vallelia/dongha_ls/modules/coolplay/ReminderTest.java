@@ -30,6 +30,7 @@ import com.vallelia.dongha_ls.R;
 import com.vallelia.dongha_ls.TestApp;
 import com.vallelia.dongha_ls.customview.ItemCommonToggleLayout;
 import com.vallelia.dongha_ls.modules.coolplay.service.IntelligentNotificationService;
+import com.vallelia.dongha_ls.modules.coolplay.ui.BraceletSetActivtiy;
 import com.vallelia.dongha_ls.modules.coolplay.ui.CallReminderActivity;
 import com.vallelia.dongha_ls.modules.coolplay.ui.CoolMsgReminderActivity;
 
@@ -40,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Call and message reminders: the settings screens, then a ringing phone and a posted
@@ -60,7 +63,7 @@ public class ReminderTest {
     @Test
     public void incomingCallReachesTheBandAfterTheSetDelay() {
         BoundBand b = BoundBand.logIn("13900000301");
-        com.vallelia.dongha_ls.modules.coolplay.ui.BraceletSetActivtiy hub = b.openHub();
+        BraceletSetActivtiy hub = b.openHub();
         CallReminderActivity screen = (CallReminderActivity) BoundBand.openFromGrid(hub, R.string.cool_call_reminder);
         // on by default, after 3 s
         assertTrue(((com.vallelia.dongha_ls.customview.SwitchButton) screen.findViewById(R.id.sb_callreminder_onoff)).isChecked());
@@ -120,7 +123,8 @@ public class ReminderTest {
         // the user has given the app notification access
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 "enabled_notification_listeners", "com.vallelia.dongha_ls/" + IntelligentNotificationService.class.getName());
-        CoolMsgReminderActivity screen = (CoolMsgReminderActivity) BoundBand.openFromGrid(b.openHub(), R.string.cool_msg_reminder);
+        BraceletSetActivtiy hub = b.openHub();
+        CoolMsgReminderActivity screen = (CoolMsgReminderActivity) BoundBand.openFromGrid(hub, R.string.cool_msg_reminder);
         LinearLayout apps = screen.findViewById(R.id.itemLayout2);
         TestApp.waitFor(() -> apps.getChildCount() > 0);
         // WhatsApp is installed and the band takes it; Facebook is installed but the band does not
@@ -129,11 +133,24 @@ public class ReminderTest {
         // notifications are allowed by default
         assertTrue(((ItemCommonToggleLayout) screen.findViewById(R.id.allowAllNoticeLayout)).isOn());
         ((ItemCommonToggleLayout) apps.getChildAt(0)).getSwitchButton().performClick();
+        ((ItemCommonToggleLayout) screen.findViewById(R.id.calendarNoticeLayout)).getSwitchButton().performClick();
         screen.findViewById(R.id.saveTv).performClick();
         TestApp.waitFor(screen::isFinishing);
         assertTrue(savedNotice().isOnOff());
         assertTrue(savedNotice().isWhatsapponOff());
         assertFalse(savedNotice().isFacebookonOff());
+        assertTrue(savedNotice().isCalendaronOff());
+        // shown again as saved: the calendar reminder is on, and the app rows are built. The saved
+        // settings are read once the screen is up, as on a phone where the read takes a while.
+        PausedExecutorService settingsRead = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(settingsRead);
+        CoolMsgReminderActivity again = (CoolMsgReminderActivity) BoundBand.openFromGrid(hub, R.string.cool_msg_reminder);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        settingsRead.runAll();
+        LinearLayout appsAgain = again.findViewById(R.id.itemLayout2);
+        TestApp.waitFor(() -> appsAgain.getChildCount() > 0);
+        assertTrue(((ItemCommonToggleLayout) again.findViewById(R.id.calendarNoticeLayout)).isOn());
+        assertTrue(((ItemCommonToggleLayout) appsAgain.getChildAt(0)).isOn());
 
         IntelligentNotificationService service = Robolectric.buildService(IntelligentNotificationService.class).create().get();
         service.onNotificationPosted(posted("com.facebook.katana", "Bob", "not forwarded", 1000L));
