@@ -262,10 +262,18 @@ final class SportSteps {
 
     /** A GPS fix delivered to the location service's fused-location callback. */
     static void fix(MapLocationService service, double latitude, double longitude, float accuracy) {
+        fix(service, latitude, longitude, accuracy, -1);
+    }
+
+    /** A GPS fix moving at the given speed in m/s (a negative speed: the fix has none). */
+    static void fix(MapLocationService service, double latitude, double longitude, float accuracy, float speed) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setAccuracy(accuracy);
+        if (speed >= 0) {
+            location.setSpeed(speed);
+        }
         location.setTime(System.currentTimeMillis());
         try {
             Object helper = field(service, "locationHelper");

@@ -71,8 +71,9 @@ public class SportWorkoutTest {
         double lat = 48.85;
         double lng = 2.35;
         SportSteps.fix(gps, lat, lng, 5);
-        SportSteps.fix(gps, lat + 0.0009, lng, 5);
-        SportSteps.fix(gps, lat + 0.0018, lng, 30);
+        // The counted fixes move at 2.5, 3 and 2 m/s: 9, 10.8 and 7.2 km/h.
+        SportSteps.fix(gps, lat + 0.0009, lng, 5, 2.5f);
+        SportSteps.fix(gps, lat + 0.0018, lng, 30, 3f);
         ImageView signal = live.findViewById(R.id.iv_signal);
         assertEquals(R.mipmap.ic_signal_part, shadowOf(signal.getDrawable()).getCreatedFromResId());
 
@@ -92,7 +93,7 @@ public class SportWorkoutTest {
         services.idle(1100);
         DataExchangeView dataView = live.findViewById(R.id.view_data);
         assertEquals("0.20", dataView.getBigLayoutData()[0]);
-        SportSteps.fix(gps, lat + 0.0036, lng, 5);
+        SportSteps.fix(gps, lat + 0.0036, lng, 5, 2f);
         services.idle(1100);
         int metres = (int) (3 * 0.0009 * SportSteps.METRES_PER_DEGREE);
         assertEquals(300, metres);
@@ -119,6 +120,10 @@ public class SportWorkoutTest {
         assertEquals(1, saved.size());
         assertEquals(1, (int) saved.get(0).getIsUpload());
         assertEquals(300, (int) Float.parseFloat(saved.get(0).getDistance()));
+        // The fastest and slowest speeds are the fixes' own, in km/h.
+        assertEquals(10.8f, saved.get(0).getMaxSpeed(), 0.01f);
+        assertEquals(7.2f, saved.get(0).getMinSpeed(), 0.01f);
+        assertEquals(10, uploaded.get(0).get("fastestSpeed").getAsInt());
         // The time counted: the clock's ticks up to the stop (it stood while paused, above).
         int total = Integer.parseInt(saved.get(0).getTotalTime());
         assertTrue(total + " s", total >= seconds && total <= wallSeconds + 1);
