@@ -88,15 +88,18 @@ public class AppUtils {
     }
 
     /**
-     * Languages a band can be switched to; none without the band's function table.
+     * Languages a band can be switched to: those of its function table that the app knows; none
+     * without the table.
      */
     public static List<String> getSupportLanguages(SupportFunctionInfo info) {
         List<String> names = new ArrayList<>();
-        if (info == null) {
+        if (info == null || info.languages == null) {
             return names;
         }
-        for (int i = 1; i < LANGUAGE_NAMES.length; i++) {
-            names.add(LANGUAGE_NAMES[i]);
+        for (int i : info.languages) {
+            if (i >= 1 && i < LANGUAGE_NAMES.length) {
+                names.add(LANGUAGE_NAMES[i]);
+            }
         }
         return names;
     }

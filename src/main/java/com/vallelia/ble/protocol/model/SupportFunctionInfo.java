@@ -4,7 +4,8 @@ import com.google.gson.Gson;
 
 /**
  * The band's function table: which features and message notices it supports, how many alarms
- * it holds and how many sports it shows. BindCodeAuth means binding needs a code shown on the band.
+ * it holds, how many sports it shows and which languages it can show. BindCodeAuth means binding
+ * needs a code shown on the band.
  */
 public class SupportFunctionInfo {
     public boolean BindCodeAuth;
@@ -37,6 +38,8 @@ public class SupportFunctionInfo {
     public boolean Snapchat;
     public int alarmCount;
     public int sport_show_num;
+    /** Codes (as in Units.language) of the languages the band can show. */
+    public int[] languages;
 
     /** The table as JSON, as the debug screen shows it. */
     @Override

@@ -52,6 +52,7 @@ final class BoundBand {
         table.findPhone = true;
         table.whatsapp = true;
         table.sport_show_num = 8;
+        table.languages = new int[] {2, 3, 4}; // English, Français, Deutsch
         BLEDevice device = new BLEDevice();
         device.mDeviceAddress = TestApp.BAND_MAC;
         device.mDeviceName = TestApp.BAND_NAME;

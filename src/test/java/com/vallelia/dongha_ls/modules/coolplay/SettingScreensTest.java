@@ -99,6 +99,7 @@ public class SettingScreensTest {
 
         Activity language = BoundBand.openFromGrid(hub, R.string.cool_language);
         ListView languages = language.findViewById(R.id.list_language);
+        assertEquals("only the band's own languages are offered", 3, languages.getAdapter().getCount());
         for (int i = 0; i < languages.getAdapter().getCount(); i++) {
             if ("Deutsch".equals(languages.getAdapter().getItem(i))) {
                 languages.performItemClick(null, i, i);
